@@ -1,0 +1,5 @@
+package sydavel.sdk.internal.models
+
+internal enum class DialogButtonType {
+    POSITIVE, NEGATIVE, NEUTRAL
+}

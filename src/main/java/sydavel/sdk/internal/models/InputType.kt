@@ -1,0 +1,11 @@
+package sydavel.sdk.internal.models
+
+/**
+ * One constant per card field; renaming or reordering changes names and ordinals.
+ */
+internal enum class InputType {
+    CARD_NUMBER,
+    EXPIRATION_DATE,
+    CVC,
+    NAME
+}

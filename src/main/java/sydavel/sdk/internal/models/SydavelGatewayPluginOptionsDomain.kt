@@ -1,0 +1,13 @@
+package sydavel.sdk.internal.models
+
+import java.io.Serializable
+
+internal data class SydavelGatewayPluginOptionsDomain(
+    var renderOptions: DomainRenderOptions?,
+    var locale: String?
+): Serializable {
+    /**
+     * Serializable, so both field types must be serializable too or writing an instance fails.
+     */
+    companion object
+}

@@ -1,0 +1,198 @@
+package sydavel.sdk.internal.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+
+import app.gateway.PaymentViewModel
+
+import sydavel.sdk.R
+import sydavel.sdk.internal.ui.components.InputFieldBase
+
+// Card number, expiration date and CVC fields laid out in a constraint layout.
+internal class AddNewCardConstraintContent(
+    private val contentTracker: MutableState<Unit>,
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val viewModel: PaymentViewModel,
+    private val cardNumberFocusRequester: FocusRequester,
+    private val formViewModel: AddNewCardViewModel,
+    private val expirationDateFocusRequester: FocusRequester,
+    private val cvcFocusRequester: FocusRequester,
+    private val cardNumberState: MutableState<TextFieldValue>,
+    private val isCardNumberErrorState: MutableState<Boolean>,
+    private val isCardNumberHasTypedState: MutableState<Boolean>,
+    private val hasBeenFocusedState: MutableState<Boolean>,
+    private val rawCardNumberState: MutableState<String>,
+    private val formattedCardNumberState: MutableState<TextFieldValue>,
+    private val formattedExpirationDateState: MutableState<TextFieldValue>,
+    private val isExpirationDateErrorState: MutableState<Boolean>,
+    private val isExpirationDateHasTypedState: MutableState<Boolean>,
+    private val cvcState: MutableState<TextFieldValue>,
+    private val isCvcErrorState: MutableState<Boolean>,
+    private val nameFocusRequester: FocusRequester,
+    private val isCvcHasTypedState: MutableState<Boolean>,
+) {
+    /**
+     * Lays out the three card fields in the shared constraint scope. It must run inside that
+     * scope's composition because it resets the scope and creates fresh refs each time.
+     */
+    @Composable
+    operator fun invoke() {
+        // Writes the tracker on every composition, before the scope is reset and the refs are
+        // created.
+        contentTracker.value = Unit
+        // Captured before reset so the hash can be compared with the one left after this
+        // composition.
+        val helpersHashCode = scope.helpersHashCode
+        scope.reset()
+        // Destructuring order fixes which ref is which; the constraints below link the fields to
+        // each other through these names.
+        val (
+            cardNumberRef,
+            expirationDateRef,
+            cvcRef
+        ) = scope.createRefs()
+
+        // Card number
+        InputFieldBase(
+            theme = viewModel.theme,
+            value = cardNumberState.value,
+            placeholder = R.string.new_card_card_number_placeholder,
+            keyboardType = KeyboardType.Number,
+            shape = RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp),
+            isError = isCardNumberErrorState.value,
+            modifier = with(scope) {
+                Modifier.constrainAs(cardNumberRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+            },
+            textFieldModifier = Modifier.padding(horizontal = 1.dp),
+            focusRequester = cardNumberFocusRequester,
+            onValueChange = { newValue ->
+                isCardNumberHasTypedState.value = true
+                hasBeenFocusedState.value = true
+                rawCardNumberState.value = newValue.text.filter { it.isDigit() }
+                formattedCardNumberState.value = newValue
+                cardNumberState.value = newValue
+                isCardNumberErrorState.value = false
+                if (formViewModel.validateCardNumber(rawCardNumberState.value)) {
+                    // Auto-advances to the expiration date once the digits-only number passes
+                    // validation.
+                    expirationDateFocusRequester.requestFocus()
+                }
+            },
+            onFocusChanged = { isFocused ->
+                if (isFocused) {
+                    hasBeenFocusedState.value = true
+                } else if (isCardNumberHasTypedState.value) {
+                    // Revalidates on blur only if the user has typed, so a field that was only
+                    // visited is not checked.
+                    formViewModel.validateCardNumber(rawCardNumberState.value)
+                }
+            },
+            trailingIcon = {
+                CardTypeIcon(theme = viewModel.theme, cardNumber = rawCardNumberState.value)
+            },
+        )
+
+        // Expiration date
+        InputFieldBase(
+            theme = viewModel.theme,
+            value = formattedExpirationDateState.value,
+            placeholder = R.string.new_card_expiry_date_placeholder,
+            keyboardType = KeyboardType.Number,
+            shape = RoundedCornerShape(bottomStart = 6.dp),
+            isError = isExpirationDateErrorState.value,
+            textFieldModifier = Modifier.offset(x = 1.dp, y = (-1).dp),
+            modifier = with(scope) {
+                // Each bottom field takes half the width. The expiration end links to the CVC
+                // start and the CVC start links back, so the two sit side by side under the card
+                // number.
+                Modifier.fillMaxWidth(0.5f).constrainAs(expirationDateRef) {
+                    top.linkTo(cardNumberRef.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(cvcRef.start)
+                }
+            },
+            focusRequester = expirationDateFocusRequester,
+            onValueChange = { newValue ->
+                isExpirationDateHasTypedState.value = true
+                formattedExpirationDateState.value = newValue
+                isExpirationDateErrorState.value = false
+                if (formViewModel.validateExpirationDate(newValue.text)) {
+                    // Moves to the CVC once the expiration text passes validation.
+                    cvcFocusRequester.requestFocus()
+                }
+            },
+            onFocusChanged = { isFocused ->
+                if (isFocused) {
+                    hasBeenFocusedState.value = true
+                } else if (isExpirationDateHasTypedState.value) {
+                    formViewModel.validateExpirationDate(formattedExpirationDateState.value.text)
+                }
+            },
+        )
+
+        // CVC
+        InputFieldBase(
+            theme = viewModel.theme,
+            value = cvcState.value,
+            placeholder = R.string.new_card_cvc_placeholder,
+            keyboardType = KeyboardType.Number,
+            shape = RoundedCornerShape(bottomEnd = 6.dp),
+            isError = isCvcErrorState.value,
+            textFieldModifier = Modifier.offset(x = (-1).dp, y = (-1).dp),
+            modifier = with(scope) {
+                // Mirrors the expiration constraints; both fields hang from the card number's
+                // bottom edge.
+                Modifier.fillMaxWidth(0.5f).constrainAs(cvcRef) {
+                    top.linkTo(cardNumberRef.bottom)
+                    start.linkTo(expirationDateRef.end)
+                    end.linkTo(parent.end)
+                }
+            },
+            visualTransformation = PasswordVisualTransformation(),
+            focusRequester = cvcFocusRequester,
+            onValueChange = { newValue ->
+                isCvcHasTypedState.value = true
+                cvcState.value = newValue
+                isCvcErrorState.value = false
+                if (formViewModel.validateCvc(newValue.text) &&
+                    !isExpirationDateErrorState.value &&
+                    !isCardNumberErrorState.value
+                ) {
+                    // Jumps to the name field only when the CVC passes and neither other field is
+                    // flagged as an error.
+                    nameFocusRequester.requestFocus()
+                }
+            },
+            onFocusChanged = { isFocused ->
+                if (isFocused) {
+                    hasBeenFocusedState.value = true
+                } else if (isCvcHasTypedState.value) {
+                    formViewModel.validateCvc(cvcState.value.text)
+                }
+            },
+        )
+        // Notify when constraint helpers changed during this composition.
+        if (scope.helpersHashCode != helpersHashCode) {
+            // SideEffect defers the callback until after the composition is applied, so it never
+            // runs mid-composition.
+            SideEffect(onHelpersChanged)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package sydavel.sdk.internal.ui.components
+
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import sydavel.sdk.R
+
+/**
+ * Holds one shared instance of the mark composable, reused wherever it is passed as slot content.
+ */
+internal object ComposableSingletonsPaymentMethodKt {
+    // Google Pay mark shown for the Google Pay payment method
+    internal val lambda_1: @Composable () -> Unit = {
+        PayMentMethodImage(
+            mark = R.drawable.google_pay_mark,
+            modifier = Modifier.width(32.dp)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package sydavel.sdk.internal.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared no-op composable for slot content that draws nothing.
+ */
+internal object ComposableSingletonsTopAppBarKt {
+    // Empty slot content
+    internal val lambda_1: @Composable () -> Unit = {}
+}
