@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PaymentViewModel(val application: Application, private val clientSecret: String) :
+class PaymentViewModel(val application: Application, private val clientSecret: String) :
     ViewModel() {
 
     var sdkOptions: SydavelGatewayPluginOptionsDomain? = null
@@ -67,8 +67,8 @@ internal class PaymentViewModel(val application: Application, private val client
 
     private lateinit var threeDSManager: ThreeDSManager
 
-    private val _paymentResult = MutableLiveData<PaymentResult?>(null)
-    val paymentResult: MutableLiveData<PaymentResult?> = _paymentResult
+    private val _paymentResult = MutableLiveData<PaymentResult2?>(null)
+    val paymentResult: MutableLiveData<PaymentResult2?> = _paymentResult
 
     var is3DSFlowStarted = false
 
@@ -99,12 +99,12 @@ internal class PaymentViewModel(val application: Application, private val client
     fun logOpenScreen(screenName: String) {
         activityLogger.userInteraction.openScreen(clientSecret, screenName)
         // The event is skipped when no plugin instance or listener exists.
-        SydavelGatewayPlugin.getInstance()?.configuration?.sdkClientEventListener?.onEvent("Load $screenName")
+        SydavelGatewayPlugin.instance?.configuration?.sdkClientEventListener?.onEvent("Load $screenName")
     }
 
     fun initialize3DSFlow(context: Context) {
-        // Only one of the two flows may start per ViewModel. Nothing here clears either flag, so
-        // later calls return without doing anything.
+        // Only one of the two flows may run at a time. resetPaymentResult clears both flags, so
+        // until then later calls return without doing anything.
         if (is3DSFlowStarted || isGooglePayFlowStarted) return
         is3DSFlowStarted = true
         activityLogger.threeDsLogger.log(clientSecret, "Start ThreeDSManger")
@@ -153,10 +153,10 @@ internal class PaymentViewModel(val application: Application, private val client
                 _cardInformation.value?.let { info ->
                     CardInformationModel(
                         cardNumber = info.cardNumber ?: "",
-                        cvv = info.cvc ?: "",
+                        cvc = info.cvc ?: "",
                         expirationDate = info.expirationDate ?: "",
-                        cardScheme = info.cardType?.schemeEnum ?: SchemeEnum.UNKNOWN,
-                        cardHolder = info.cardHolderName ?: "",
+                        scheme = info.cardType?.schemeEnum ?: SchemeEnum.UNKNOWN,
+                        cardHolderName = info.cardHolderName ?: "",
                     )
                 }
             if (cardInfoModel != null) {
@@ -175,18 +175,18 @@ internal class PaymentViewModel(val application: Application, private val client
         }
 
         override fun failedToInitializeSdk() {
-            _paymentResult.postValue(PaymentResult.NewCardPaymentResult(null, "failed to initialize 3DS"))
+            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, "failed to initialize 3DS"))
         }
 
         override fun failedToPay(errorMessage: String?) {
-            _paymentResult.postValue(PaymentResult.NewCardPaymentResult(null, errorMessage))
+            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, errorMessage))
         }
 
         override fun successfullyPayed(responseModel: PayWithNewCardResponseModel?) =
             _paymentResult.postValue(
-                PaymentResult.NewCardPaymentResult(
-                    paymentResponseModel = responseModel,
-                    errorMessage = null
+                PaymentResult2.NewCardPaymentResult(
+                    newCardResponseModel = responseModel,
+                    error = null
                 )
             )
 
@@ -194,14 +194,14 @@ internal class PaymentViewModel(val application: Application, private val client
             // This sets the value synchronously, unlike the other callbacks that post it. LiveData
             // throws if this runs off the main thread.
             _paymentResult.value =
-                PaymentResult.NewCardPaymentResult(
-                    paymentResponseModel = null,
-                    errorMessage = "payment cancelled"
+                PaymentResult2.NewCardPaymentResult(
+                    newCardResponseModel = null,
+                    error = "payment cancelled"
                 )
         }
 
         override fun paymentTimedOut() {
-            _paymentResult.postValue(PaymentResult.NewCardPaymentResult(null, "timeout"))
+            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, "timeout"))
         }
     }
 
@@ -211,20 +211,20 @@ internal class PaymentViewModel(val application: Application, private val client
      * so they read GooglePayConfigProvider only after it has been initialised here.
      */
     init {
-        PaymentConfigProvider.initialize(application = application)
+        PaymentConfigProvider.initialize(context = application)
         GooglePayConfigProvider.initialize(
-            application = application,
-            loggingService = activityLogger,
+            context = application,
+            activityLogger = activityLogger,
             clientSecret = clientSecret
         )
     }
 
     fun getPaymentId(): String? {
-        return PaymentConfigProvider.getPaymentId()
+        return PaymentConfigProvider.paymentId
     }
 
     fun getPaymentConfig(): PaymentConfigApiResponse? {
-        return PaymentConfigProvider.getPaymentConfig()
+        return PaymentConfigProvider.paymentConfig
     }
 
     fun getPaymentConfigResult() = PaymentConfigProvider.paymentConfigResult
@@ -248,9 +248,9 @@ internal class PaymentViewModel(val application: Application, private val client
                             "BankCard" -> {
                                 paymentMethods.add(
                                     PaymentMethod(
-                                        name = "New card",
-                                        paymentMethod = paymentMethod,
-                                        id = "newCard"
+                                        title = "New card",
+                                        method = paymentMethod,
+                                        type = "newCard"
                                     )
                                 )
                             }
@@ -259,9 +259,9 @@ internal class PaymentViewModel(val application: Application, private val client
                                 if (!paymentMethod.googleMerchantId.isNullOrEmpty()) {
                                     paymentMethods.add(
                                         PaymentMethod(
-                                            name = "Google Pay",
-                                            paymentMethod = paymentMethod,
-                                            id = "googlePay"
+                                            title = "Google Pay",
+                                            method = paymentMethod,
+                                            type = "googlePay"
                                         )
                                     )
                                 }
@@ -276,7 +276,7 @@ internal class PaymentViewModel(val application: Application, private val client
                 }
                 is PaymentConfigResult.Error -> {
                     _paymentResult.postValue(
-                        PaymentResult.NewCardPaymentResult(
+                        PaymentResult2.NewCardPaymentResult(
                             null,
                             result.error.message
                         )
@@ -284,7 +284,7 @@ internal class PaymentViewModel(val application: Application, private val client
                 }
                 null -> {
                     _paymentResult.postValue(
-                        PaymentResult.NewCardPaymentResult(
+                        PaymentResult2.NewCardPaymentResult(
                             null,
                             PaymentErrorCode.MISSING_PAYMENT_CONFIG.defaultMessage
                         )
@@ -347,15 +347,14 @@ internal class PaymentViewModel(val application: Application, private val client
         _paymentAmount.postValue("$value $currency")
     }
 
-    fun isEmailMissing(): Boolean {
-        return getPaymentConfig()?.payerEmail.isNullOrEmpty()
-    }
+    val isEmailMissing: Boolean
+        get() = getPaymentConfig()?.payerEmail.isNullOrEmpty()
 
     fun payerName(): String? {
         return getPaymentConfig()?.payerName
     }
 
-    private val googlePayReady: StateFlow<Boolean> = GooglePayConfigProvider.isReadyToPay
+    private val googlePayReady: StateFlow<Boolean?> = GooglePayConfigProvider.isReadyToPay
     private val intentSender: StateFlow<IntentSender?> = GooglePayConfigProvider.intentSender
 
     fun setCardNumber(cardNumber: String) {
@@ -417,7 +416,7 @@ internal class PaymentViewModel(val application: Application, private val client
             happy
     }
 
-    fun isGooglePayReady(): StateFlow<Boolean> {
+    fun isGooglePayReady(): StateFlow<Boolean?> {
         return googlePayReady
     }
 
@@ -447,6 +446,9 @@ internal class PaymentViewModel(val application: Application, private val client
 
     fun resetPaymentResult() {
         _paymentResult.value = null
+        // Clearing both flags lets the next attempt start a flow again.
+        is3DSFlowStarted = false
+        isGooglePayFlowStarted = false
     }
 
     fun initNfc(activity: Activity) {

@@ -31,12 +31,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.gateway.PaymentViewModel
-import gateway.setNavigationBarTheme
+import app.gateway.setNavigationBarTheme
 import sydavel.sdk.R
 import sydavel.sdk.internal.extensions.toDomain
 import sydavel.sdk.internal.ui.NavigationGraph
+import sydavel.sdk.internal.ui.components.TopAppBar
 import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.SydavelGatewayPlugin
+import sydavel.sdk.shared.models.PaymentErrorCode
+import sydavel.sdk.shared.models.PaymentErrorCode.Companion.toPaymentResultFailure
 
 /**
  * Hosts the payment flow in Compose. Open it through start so the client secret extra is always
@@ -82,15 +85,15 @@ internal class BRSydavelGatewayActivity : ComponentActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         viewModel.loadPaymentMethods(clientSecret)
-        SydavelGatewayPlugin.getInstance()?.configuration?.sdkClientEventListener?.onEvent("Sydavel Gateway Loaded")
+        SydavelGatewayPlugin.instance?.configuration?.sdkClientEventListener?.onEvent("Sydavel Gateway Loaded")
         setContent {
             // Order matters here: the OS mode and the options must be set before
             // updateColorPalette, and setNavigationBarTheme reads the resulting theme.
             SydavelDefaultColors.updateOsMode(isSystemInDarkTheme())
-            val options = SydavelGatewayPlugin.getInstance()?.options?.toDomain()
-            viewModel.setSdkOptions(options)
+            val options = SydavelGatewayPlugin.instance?.options?.toDomain()
+            viewModel.sdkOptions = options
             viewModel.updateColorPalette()
-            setNavigationBarTheme(this, viewModel.theme)
+            setNavigationBarTheme(viewModel.theme)
 
             val navController = rememberNavController()
             val currentBackStackEntry by navController.currentBackStackEntryAsState()
@@ -119,12 +122,19 @@ internal class BRSydavelGatewayActivity : ComponentActivity() {
             Scaffold(
                 modifier = Modifier.background(viewModel.theme.colors.background),
                 topBar = {
-                    GatewayTopBar(
-                        activity = this,
-                        isResultScreen = isResultScreen,
-                        showBackButton = showBackButton,
+                    TopAppBar(
+                        viewModel = viewModel,
+                        titleId = titleResId,
+                        hideBackButton = isResultScreen || !showBackButton,
+                        showTopBar = true,
                         navController = navController,
-                        titleResId = titleResId
+                        setResult = {
+                            setResult(
+                                RESULT_CANCELED,
+                                Intent().putExtra(EXTRA_PAYMENT_RESULT, PaymentErrorCode.PAYMENT_CANCELLED.toPaymentResultFailure())
+                            )
+                        },
+                        finish = { finish() }
                     )
                 },
                 content = { innerPadding ->

@@ -13,7 +13,7 @@ internal class BRSydavelGatewayViewModelFactory(
     private val clientSecret: String
 ) : ViewModelProvider.Factory {
 
-    companion object
+    companion object {}
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")

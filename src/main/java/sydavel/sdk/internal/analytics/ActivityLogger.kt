@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-internal class ActivityLogger private constructor(
+class ActivityLogger private constructor(
     val userInteraction: UserInteractionLogger,
     val threeDsLogger: ThreeDsLogger,
     val googlePayLogger: GooglePayLogger,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import io.opentelemetry.api.logs.Severity
 
 @StabilityInferred(parameters = 0)
-internal class GooglePayLogger private constructor(private val internalLogger: InternalLogger) {
+class GooglePayLogger private constructor(private val internalLogger: InternalLogger) {
     fun log(clientSecret: String?, event: String) {
         internalLogger.logGooglePay(
             username = null,

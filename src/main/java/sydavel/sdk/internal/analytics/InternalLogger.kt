@@ -3,7 +3,7 @@ package sydavel.sdk.internal.analytics
 import androidx.compose.runtime.internal.StabilityInferred
 
 import app.network.RuntimeEnvironment
-import environment.fromClientSecret
+import app.network.fromClientSecret
 
 import io.opentelemetry.api.common.AttributeKey
 import io.opentelemetry.api.common.Attributes
@@ -11,7 +11,7 @@ import io.opentelemetry.api.common.AttributesBuilder
 import io.opentelemetry.api.logs.Severity
 
 @StabilityInferred(parameters = 0)
-internal class InternalLogger private constructor(private val openTelemetryRumDelegate: OpenTelemetryRumDelegate) {
+class InternalLogger private constructor(private val openTelemetryRumDelegate: OpenTelemetryRumDelegate) {
 
     private fun getAttributes(
         username: String?,
@@ -127,9 +127,9 @@ internal class InternalLogger private constructor(private val openTelemetryRumDe
         )
     }
 
-    fun log(clientSecret: String?, screenName: String?, buttonName: String? = null, action: String = "") {
+    fun log(clientSecret: String?, domain: String?, eventName: String? = null, body: String = "") {
         val environment = clientSecret?.let { RuntimeEnvironment.fromClientSecret(it) } ?: RuntimeEnvironment.LIVE
-        log(null, screenName, buttonName, clientSecret, action, environment)
+        log(null, domain, eventName, clientSecret, body, environment)
     }
 
     fun log(

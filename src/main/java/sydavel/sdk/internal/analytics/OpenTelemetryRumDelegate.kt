@@ -19,7 +19,7 @@ import java.time.Instant
  * Holds at most one OpenTelemetryRum; until init has built it, log drops every record without
  * error.
  */
-internal class OpenTelemetryRumDelegate private constructor(private val application: Application) {
+class OpenTelemetryRumDelegate private constructor(private val application: Application) {
     private var openTelemetryRum: OpenTelemetryRum? = null
 
     /**
@@ -72,8 +72,8 @@ internal class OpenTelemetryRumDelegate private constructor(private val applicat
 
     @Suppress("LongParameterList")
     fun log(
-        scopeName: String,
-        domain: String,
+        logEventName: String,
+        eventDomain: String,
         eventName: String,
         severity: Severity,
         attributes: Attributes,
@@ -86,14 +86,14 @@ internal class OpenTelemetryRumDelegate private constructor(private val applicat
                 attributes.toBuilder()
                     .put("logType", "activitylog")
                     .put("event.name", eventName)
-                    .put("event.domain", domain)
+                    .put("event.domain", eventDomain)
                     .build()
-            // A new logger is built from scopeName on every call; both timestamps are taken here
+            // A new logger is built from logEventName on every call; both timestamps are taken here
             // at emit time.
             openTelemetryRum!!
                 .openTelemetry
                 .logsBridge
-                .loggerBuilder(scopeName)
+                .loggerBuilder(logEventName)
                 .build()
                 .logRecordBuilder()
                 .setBody(body)

@@ -3,7 +3,7 @@ package sydavel.sdk.internal.datasource
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.network.RuntimeEnvironment
-import network.fromClientSecret
+import app.network.fromClientSecret
 import sydavel.sdk.internal.network.PaymentConfigApiResponse
 import sydavel.sdk.internal.network.PaymentConfigResult
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -15,7 +15,10 @@ import sydavel.sdk.internal.models.DomainPrimaryButton
 import sydavel.sdk.internal.models.DomainRenderOptions
 import sydavel.sdk.internal.models.DomainShadow
 import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
-import sydavel.sdk.internal.ui.theme.sydavelFontFamily
+import sydavel.sdk.internal.ui.theme.SydavelDefaultColors.Companion.getDialogBackgroundColorByType
+import sydavel.sdk.internal.ui.theme.SydavelDefaultColors.Companion.getDialogBorderColorByType
+import sydavel.sdk.internal.ui.theme.SydavelDefaultColors.Companion.getDialogTitleColorByType
+import sydavel.sdk.internal.ui.theme.SydavelFontFamily
 import sydavel.sdk.shared.models.SydavelAppearance
 import sydavel.sdk.shared.models.SydavelGatewayPluginOptions
 import sydavel.sdk.shared.models.Colors
@@ -54,7 +57,7 @@ fun RenderOptions.toDomain(): DomainRenderOptions {
     // palette, so the result never holds a null colors or primaryButton.
     return DomainRenderOptions(
         appearance = appearance,
-        font = font ?: sydavelFontFamily,
+        font = font ?: SydavelFontFamily,
         colors = colors?.toDomain(baseColors) ?: DomainColors.getDefault(baseColors),
         primaryButton = primaryButton?.toDomain(baseColors) ?: DomainPrimaryButton.getDefault(baseColors),
         paymentMethodOrder = paymentMethodOrder,
@@ -93,13 +96,13 @@ fun InputColors.toDomain(defaultColors: SydavelDefaultColors): DomainInputColors
     return DomainInputColors(
         background = background ?: defaultColors.surfaceSecondary,
         border = border ?: defaultColors.borderSecondary,
-        selectedBorder = border ?: defaultColors.borderActive,
+        borderActive = border ?: defaultColors.borderActive,
         placeholder = placeholder ?: defaultColors.textInactive,
         label = label ?: defaultColors.textPrimary,
-        error = error ?: defaultColors.borderError,
-        errorText = error ?: defaultColors.textError,
-        primaryLink = link ?: defaultColors.textLink1,
-        secondaryLink = link ?: defaultColors.textLink2,
+        borderError = error ?: defaultColors.borderError,
+        textError = error ?: defaultColors.textError,
+        link = link ?: defaultColors.textLink1,
+        link2 = link ?: defaultColors.textLink2,
     )
 }
 
@@ -126,9 +129,9 @@ fun DialogColors.toDomain(defaultColors: SydavelDefaultColors): DomainDialogColo
     // When positiveButton is null, both the positive and the neutral button take getDefault for
     // their own type, so they can still differ.
     return DomainDialogColors(
-        title = this.titleColor ?: defaultColors.textPrimary,
-        message = this.messageColor ?: defaultColors.textPrimary,
-        background = this.backgroundColor ?: defaultColors.surfaceSecondary,
+        titleColor = this.titleColor ?: defaultColors.textPrimary,
+        messageColor = this.messageColor ?: defaultColors.textPrimary,
+        backgroundColor = this.backgroundColor ?: defaultColors.surfaceSecondary,
         positiveButton = this.positiveButton?.toDomain(defaultColors, DialogButtonType.POSITIVE) ?: DomainDialogButton.getDefault(
             defaultColors,
             DialogButtonType.POSITIVE
@@ -155,9 +158,9 @@ fun DialogButton.toDomain(defaultColors: SydavelDefaultColors, type: DialogButto
     // Each field falls back independently, so setting only titleColor keeps the type-specific
     // default background and border.
     return DomainDialogButton(
-        background = this.backgroundColor ?: SydavelDefaultColors.getDialogBackgroundColorByType(defaultColors, type),
-        title = this.titleColor ?: SydavelDefaultColors.getDialogTitleColorByType(defaultColors, type),
-        border = this.borderColor ?: SydavelDefaultColors.getDialogBorderColorByType(defaultColors, type),
+        backgroundColor = this.backgroundColor ?: defaultColors.getDialogBackgroundColorByType(type),
+        titleColor = this.titleColor ?: defaultColors.getDialogTitleColorByType(type),
+        borderColor = this.borderColor ?: defaultColors.getDialogBorderColorByType(type),
     )
 }
 
@@ -172,13 +175,13 @@ fun PrimaryButton.toDomain(defaultColors: SydavelDefaultColors): DomainPrimaryBu
     // the background is always a two-entry list; only an unset color uses button to
     // buttonGradient.
     return DomainPrimaryButton(
-        title = titleColor ?: defaultColors.textInvert,
-        background = backgroundColor?.let { listOf(it, it) } ?: listOf(
+        titleColor = titleColor ?: defaultColors.textInvert,
+        backgroundGradient = backgroundColor?.let { listOf(it, it) } ?: listOf(
             defaultColors.button,
             defaultColors.buttonGradient
         ),
-        shadow = shadow?.toDomain() ?: DomainShadow.getDefault(),
-        font = font ?: sydavelFontFamily
+        shadow = shadow?.toDomain() ?: DomainShadow.default,
+        font = font ?: SydavelFontFamily
     )
 }
 
@@ -191,9 +194,9 @@ fun Shadow.toDomain(): DomainShadow {
     // falls back on its own, so setting only the color keeps the 4dp offset, 12dp radius and 0.25
     // opacity.
     return DomainShadow(
-        color = shadowColor ?: Color.Transparent,
-        offset = shadowOffset ?: DpSize(0.dp, 4.dp),
-        radius = shadowRadius?.toFloat()?.dp ?: 12.dp,
-        opacity = shadowOpacity ?: 0.25f
+        shadowColor = shadowColor ?: Color.Transparent,
+        shadowOffset = shadowOffset ?: DpSize(0.dp, 4.dp),
+        shadowRadius = shadowRadius?.toFloat()?.dp ?: 12.dp,
+        shadowOpacity = shadowOpacity ?: 0.25f
     )
 }

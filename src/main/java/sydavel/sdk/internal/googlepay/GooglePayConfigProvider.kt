@@ -66,7 +66,7 @@ internal object GooglePayConfigProvider {
         )
         val merchantInfo = MerchantInfo(
             merchantName = paymentConfig?.merchant?.name ?: "",
-            googleMerchantId = paymentConfig?.getGoogleMerchantId() ?: "",
+            merchantId = paymentConfig?.getGoogleMerchantId() ?: "",
         )
         return gson.toJson(PaymentDataRequest(2, 0, listOf(cardPaymentMethod), transactionInfo, merchantInfo, true))
     }
@@ -169,13 +169,13 @@ internal object GooglePayConfigProvider {
         // the first API error title becomes the message.
         val result = when {
             failure != null -> {
-                PaymentErrorCode.GOOGLE_PAY_ERROR.toPaymentResultFailure(customMessage = failure.message)
+                PaymentErrorCode.GOOGLE_PAY_ERROR.toPaymentResultFailure(message = failure.message)
             }
             responseContent?.isSuccessful == true -> {
                 PaymentResult.Success(PaymentResultInfo(true, responseContent.fundingInformation))
             }
             else -> {
-                PaymentErrorCode.GOOGLE_PAY_ERROR.toPaymentResultFailure(customMessage = responseContent?.errors?.firstOrNull()?.title)
+                PaymentErrorCode.GOOGLE_PAY_ERROR.toPaymentResultFailure(message = responseContent?.errors?.firstOrNull()?.title)
             }
         }
         _paymentInProgress.value = false

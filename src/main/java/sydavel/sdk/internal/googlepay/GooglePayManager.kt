@@ -15,7 +15,7 @@ import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import com.google.gson.JsonObject
 
-import gateway.PaymentResult
+import app.gateway.PaymentResult2
 import app.network.RuntimeEnvironment
 
 /**
@@ -116,7 +116,7 @@ internal class GooglePayManager(
         paymentId: String,
         clientSecret: String,
         payload: JsonObject?
-    ): PaymentResult.GoogleWalletPaymentResult {
+    ): PaymentResult2.GoogleWalletPaymentResult {
         analytics.d(TAG, "payWithGoogleWallet")
         val requestBody = PayWithGoogleWalletModel(
             payload,
@@ -134,7 +134,7 @@ internal class GooglePayManager(
         } catch (ex: Exception) {
             analytics.e(TAG, "payWithGoogleWallet failed", ex)
 
-            PaymentResult.GoogleWalletPaymentResult(
+            PaymentResult2.GoogleWalletPaymentResult(
                 null,
                 ex
             )

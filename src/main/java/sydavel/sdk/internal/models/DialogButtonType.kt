@@ -1,5 +1,5 @@
 package sydavel.sdk.internal.models
 
-internal enum class DialogButtonType {
+enum class DialogButtonType {
     POSITIVE, NEGATIVE, NEUTRAL
 }

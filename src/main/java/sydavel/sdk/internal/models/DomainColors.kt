@@ -6,7 +6,7 @@ import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.models.Colors
 import java.io.Serializable
 
-internal data class DomainColors private constructor(
+data class DomainColors(
     var background: Color,
     var primary: Color,
     var title: Color,
@@ -19,6 +19,6 @@ internal data class DomainColors private constructor(
 ): Serializable{
     companion object{
         fun getDefault(defaultColors: SydavelDefaultColors) =
-            Colors(null, null, null, null, null, null, null, null, null, null).toDomain(defaultColors)
+            Colors(null, null, null, null, null, null, null, null, null).toDomain(defaultColors)
     }
 }

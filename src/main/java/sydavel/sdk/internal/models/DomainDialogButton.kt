@@ -5,13 +5,13 @@ import sydavel.sdk.internal.extensions.toDomain
 import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.models.DialogButton
 
-internal data class DomainDialogButton private constructor(
+data class DomainDialogButton(
     var backgroundColor: Color,
     var titleColor: Color,
     var borderColor: Color?,
 ) {
     companion object{
         fun getDefault(defaultColors: SydavelDefaultColors, type: DialogButtonType) =
-            DialogButton(null, null, null, null).toDomain(defaultColors, type)
+            DialogButton(null, null, null).toDomain(defaultColors, type)
     }
 }

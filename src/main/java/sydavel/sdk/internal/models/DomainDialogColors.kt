@@ -18,7 +18,7 @@ data class DomainDialogColors(
 ) {
     companion object {
         fun getDefault(defaultColors: SydavelDefaultColors): DomainDialogColors {
-            return DialogColors(null, null, null, null, null, null, null).toDomain(
+            return DialogColors(null, null, null, null, null, null).toDomain(
                 defaultColors
             )
         }

@@ -6,14 +6,14 @@ import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.models.FundingSourceColors
 import java.io.Serializable
 
-internal data class DomainFundingSourceColors(
+data class DomainFundingSourceColors(
     var title: Color,
     var subtitle: Color,
     var background: Color
 ) : Serializable {
     companion object {
         fun getDefault(defaultColors: SydavelDefaultColors): DomainFundingSourceColors {
-            return FundingSourceColors(null, null, null, null).toDomain(
+            return FundingSourceColors(null, null, null).toDomain(
                 defaultColors
             )
         }

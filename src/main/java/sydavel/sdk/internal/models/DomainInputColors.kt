@@ -6,7 +6,7 @@ import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.models.InputColors
 import java.io.Serializable
 
-internal data class DomainInputColors(
+data class DomainInputColors(
     var background: Color,
     var border: Color,
     var borderActive: Color,
@@ -19,7 +19,7 @@ internal data class DomainInputColors(
 ) : Serializable {
     companion object {
         fun getDefault(defaultColors: SydavelDefaultColors): DomainInputColors {
-            return InputColors(null, null, null, null, null, null, null).toDomain(
+            return InputColors(null, null, null, null, null, null).toDomain(
                 defaultColors
             )
         }

@@ -7,7 +7,7 @@ import sydavel.sdk.internal.ui.theme.SydavelDefaultColors
 import sydavel.sdk.shared.models.PrimaryButton
 import java.io.Serializable
 
-internal data class DomainPrimaryButton(
+data class DomainPrimaryButton(
     var titleColor: Color,
     var backgroundGradient: List<Color>,
     var shadow: DomainShadow,
@@ -15,7 +15,7 @@ internal data class DomainPrimaryButton(
 ) : Serializable {
     companion object {
         fun getDefault(defaultColors: SydavelDefaultColors): DomainPrimaryButton {
-            return PrimaryButton(null, null, null, null, null).toDomain(
+            return PrimaryButton(null, null, null, null).toDomain(
                 defaultColors
             )
         }

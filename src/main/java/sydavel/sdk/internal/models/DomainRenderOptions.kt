@@ -8,7 +8,7 @@ import sydavel.sdk.shared.models.RenderOptions
 
 import java.io.Serializable
 
-internal data class DomainRenderOptions(
+data class DomainRenderOptions(
     var appearance: SydavelAppearance,
     var font: FontFamily,
     var colors: DomainColors,

@@ -9,7 +9,7 @@ import sydavel.sdk.shared.models.Shadow
 
 import java.io.Serializable
 
-internal data class DomainShadow private constructor(
+data class DomainShadow(
     var shadowColor: Color,
     var shadowOffset: DpSize,
     var shadowOpacity: Float,
@@ -22,6 +22,6 @@ internal data class DomainShadow private constructor(
          * The constructor is private, so this default maps an all-null Shadow, recomputed on every
          * read.
          */
-        val default get() = Shadow(null, null, null, null, null).toDomain()
+        val default get() = Shadow(null, null, null, null).toDomain()
     }
 }

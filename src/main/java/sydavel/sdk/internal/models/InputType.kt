@@ -3,7 +3,7 @@ package sydavel.sdk.internal.models
 /**
  * One constant per card field; renaming or reordering changes names and ordinals.
  */
-internal enum class InputType {
+enum class InputType {
     CARD_NUMBER,
     EXPIRATION_DATE,
     CVC,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Java serialization also requires whatever runtime value method holds to be Serializable.
  */
-internal data class PaymentMethod(
+data class PaymentMethod(
     var title: String,
     var method: Any?,
     var type: String?

@@ -2,7 +2,7 @@ package sydavel.sdk.internal.models
 
 import java.io.Serializable
 
-internal data class SydavelGatewayPluginOptionsDomain(
+data class SydavelGatewayPluginOptionsDomain(
     var renderOptions: DomainRenderOptions?,
     var locale: String?
 ): Serializable {

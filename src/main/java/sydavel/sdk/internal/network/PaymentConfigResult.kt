@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Being sealed means a `when` over Success and Error is exhaustive without an else branch.
  */
-internal sealed class PaymentConfigResult : Serializable {
+sealed class PaymentConfigResult : Serializable {
     data class Success(val paymentConfig: PaymentConfigApiResponse) : PaymentConfigResult() {
         companion object
     }

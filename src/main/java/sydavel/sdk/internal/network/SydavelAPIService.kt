@@ -20,7 +20,7 @@ interface SydavelAPIService {
         @Query("UniqueDeviceId") deviceId: String
     ): PaymentConfigApiResponse
 
-    class Factory : FactoryBase() {
+    class Factory : FactoryBase<SydavelAPIService>() {
         companion object {
             const val V5_PAYMENTCONFIG = "v5/payment/config"
         }

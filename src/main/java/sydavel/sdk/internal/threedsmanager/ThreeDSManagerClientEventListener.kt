@@ -10,7 +10,7 @@ class ThreeDSManagerClientEventListener(
     val downloadAllowedCerts: () -> Array<AllowedCert>
 ) : ClientEventListener {
 
-    companion object
+    companion object {}
 
     override fun fireLog(level: Int, message: String?, logType: String?) {
         callback.logInternalMessage("ClientLog: $logType - $message")

@@ -8,7 +8,7 @@ import app.gateway.PaymentViewModel
 /**
  * Az also Fizetes gomb.
  */
-private class AddNewCardBottomPayContent(
+internal class AddNewCardBottomPayContent(
     private val navController: NavHostController,
     private val viewModel: PaymentViewModel,
     private val formViewModel: AddNewCardViewModel,
@@ -21,7 +21,7 @@ private class AddNewCardBottomPayContent(
         BottomPayButton(
             navController = navController,
             viewModel = viewModel,
-            formViewModel = formViewModel,
+            addNewCardViewModel = formViewModel,
             modifier = Modifier
         )
     }

@@ -16,7 +16,7 @@ import sydavel.sdk.internal.threedsmanager.utils.BankCardType
 import app.gateway.PaymentViewModel
 
 /** A kartyaszam szerinti kartyatipus ikon. */
-private class AddNewCardCardTypeIcon(
+internal class AddNewCardCardTypeIcon(
     private val viewModel: PaymentViewModel,
     private val rawCardNumber: MutableState<String>,
 ) {

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sydavel.sdk.internal.ui
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -35,7 +36,7 @@ internal class AddNewCardConstraintContent(
     private val isCardNumberHasTypedState: MutableState<Boolean>,
     private val hasBeenFocusedState: MutableState<Boolean>,
     private val rawCardNumberState: MutableState<String>,
-    private val formattedCardNumberState: MutableState<TextFieldValue>,
+    private val formattedCardNumberState: MutableState<String>,
     private val formattedExpirationDateState: MutableState<TextFieldValue>,
     private val isExpirationDateErrorState: MutableState<Boolean>,
     private val isExpirationDateHasTypedState: MutableState<Boolean>,
@@ -73,39 +74,29 @@ internal class AddNewCardConstraintContent(
             keyboardType = KeyboardType.Number,
             shape = RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp),
             isError = isCardNumberErrorState.value,
-            modifier = with(scope) {
-                Modifier.constrainAs(cardNumberRef) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
+            containerModifier = with(scope) {
+                Modifier.constrainAs(cardNumberRef) { AddNewCardFillConstraints(this) }
             },
-            textFieldModifier = Modifier.padding(horizontal = 1.dp),
+            modifier = Modifier.padding(horizontal = 1.dp),
             focusRequester = cardNumberFocusRequester,
-            onValueChange = { newValue ->
-                isCardNumberHasTypedState.value = true
-                hasBeenFocusedState.value = true
-                rawCardNumberState.value = newValue.text.filter { it.isDigit() }
-                formattedCardNumberState.value = newValue
-                cardNumberState.value = newValue
-                isCardNumberErrorState.value = false
-                if (formViewModel.validateCardNumber(rawCardNumberState.value)) {
-                    // Auto-advances to the expiration date once the digits-only number passes
-                    // validation.
-                    expirationDateFocusRequester.requestFocus()
-                }
-            },
-            onFocusChanged = { isFocused ->
-                if (isFocused) {
-                    hasBeenFocusedState.value = true
-                } else if (isCardNumberHasTypedState.value) {
-                    // Revalidates on blur only if the user has typed, so a field that was only
-                    // visited is not checked.
-                    formViewModel.validateCardNumber(rawCardNumberState.value)
-                }
-            },
+            onValueChange = AddNewCardNumberChangeListener(
+                formViewModel,
+                expirationDateFocusRequester,
+                isCardNumberHasTypedState,
+                hasBeenFocusedState,
+                rawCardNumberState,
+                formattedCardNumberState,
+                cardNumberState,
+                isCardNumberErrorState,
+            )::invoke,
+            onFocus = AddNewCardNumberFocusListener(
+                formViewModel,
+                isCardNumberHasTypedState,
+                hasBeenFocusedState,
+                rawCardNumberState,
+            )::invoke,
             trailingIcon = {
-                CardTypeIcon(theme = viewModel.theme, cardNumber = rawCardNumberState.value)
+                AddNewCardCardTypeIcon(viewModel, rawCardNumberState)()
             },
         )
 
@@ -117,34 +108,26 @@ internal class AddNewCardConstraintContent(
             keyboardType = KeyboardType.Number,
             shape = RoundedCornerShape(bottomStart = 6.dp),
             isError = isExpirationDateErrorState.value,
-            textFieldModifier = Modifier.offset(x = 1.dp, y = (-1).dp),
-            modifier = with(scope) {
-                // Each bottom field takes half the width. The expiration end links to the CVC
-                // start and the CVC start links back, so the two sit side by side under the card
-                // number.
-                Modifier.fillMaxWidth(0.5f).constrainAs(expirationDateRef) {
-                    top.linkTo(cardNumberRef.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(cvcRef.start)
-                }
+            modifier = Modifier.offset(x = 1.dp, y = (-1).dp),
+            containerModifier = with(scope) {
+                // The expiration end links to the CVC start and the CVC start links back, so the
+                // two share the row under the card number.
+                Modifier.constrainAs(expirationDateRef) { AddNewCardFieldsConstraints(cardNumberRef, cvcRef)(this) }
             },
             focusRequester = expirationDateFocusRequester,
-            onValueChange = { newValue ->
-                isExpirationDateHasTypedState.value = true
-                formattedExpirationDateState.value = newValue
-                isExpirationDateErrorState.value = false
-                if (formViewModel.validateExpirationDate(newValue.text)) {
-                    // Moves to the CVC once the expiration text passes validation.
-                    cvcFocusRequester.requestFocus()
-                }
-            },
-            onFocusChanged = { isFocused ->
-                if (isFocused) {
-                    hasBeenFocusedState.value = true
-                } else if (isExpirationDateHasTypedState.value) {
-                    formViewModel.validateExpirationDate(formattedExpirationDateState.value.text)
-                }
-            },
+            onValueChange = ExpirationDateTextChangeHandler(
+                formViewModel,
+                cvcFocusRequester,
+                isExpirationDateHasTypedState,
+                formattedExpirationDateState,
+                isExpirationDateErrorState,
+            ),
+            onFocus = ExpirationDateFocusHandler(
+                formViewModel,
+                isExpirationDateHasTypedState,
+                hasBeenFocusedState,
+                formattedExpirationDateState,
+            ),
         )
 
         // CVC
@@ -155,38 +138,27 @@ internal class AddNewCardConstraintContent(
             keyboardType = KeyboardType.Number,
             shape = RoundedCornerShape(bottomEnd = 6.dp),
             isError = isCvcErrorState.value,
-            textFieldModifier = Modifier.offset(x = (-1).dp, y = (-1).dp),
-            modifier = with(scope) {
-                // Mirrors the expiration constraints; both fields hang from the card number's
-                // bottom edge.
-                Modifier.fillMaxWidth(0.5f).constrainAs(cvcRef) {
-                    top.linkTo(cardNumberRef.bottom)
-                    start.linkTo(expirationDateRef.end)
-                    end.linkTo(parent.end)
-                }
+            modifier = Modifier.offset(x = (-1).dp, y = (-1).dp),
+            containerModifier = with(scope) {
+                Modifier.constrainAs(cvcRef) { ExpiryConstraintBlock(cardNumberRef, expirationDateRef)(this) }
             },
             visualTransformation = PasswordVisualTransformation(),
             focusRequester = cvcFocusRequester,
-            onValueChange = { newValue ->
-                isCvcHasTypedState.value = true
-                cvcState.value = newValue
-                isCvcErrorState.value = false
-                if (formViewModel.validateCvc(newValue.text) &&
-                    !isExpirationDateErrorState.value &&
-                    !isCardNumberErrorState.value
-                ) {
-                    // Jumps to the name field only when the CVC passes and neither other field is
-                    // flagged as an error.
-                    nameFocusRequester.requestFocus()
-                }
-            },
-            onFocusChanged = { isFocused ->
-                if (isFocused) {
-                    hasBeenFocusedState.value = true
-                } else if (isCvcHasTypedState.value) {
-                    formViewModel.validateCvc(cvcState.value.text)
-                }
-            },
+            onValueChange = CvcTextChangeHandler(
+                formViewModel,
+                nameFocusRequester,
+                isCvcHasTypedState,
+                cvcState,
+                isCvcErrorState,
+                isExpirationDateErrorState,
+                isCardNumberErrorState,
+            ),
+            onFocus = AddNewCardCvcFocusListener(
+                formViewModel,
+                isCvcHasTypedState,
+                hasBeenFocusedState,
+                cvcState,
+            )::invoke,
         )
         // Notify when constraint helpers changed during this composition.
         if (scope.helpersHashCode != helpersHashCode) {

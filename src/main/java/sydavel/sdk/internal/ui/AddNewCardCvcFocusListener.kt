@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 
 /** Fokusvaltozas kezelo a CVC mezohoz. */
-private class AddNewCardCvcFocusListener(
+internal class AddNewCardCvcFocusListener(
     private val formViewModel: AddNewCardViewModel,
     private val isCvcHasTyped: MutableState<Boolean>,
     private val hasBeenFocused: MutableState<Boolean>,

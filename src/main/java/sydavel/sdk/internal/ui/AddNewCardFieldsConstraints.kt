@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** A lejarat mezo a kartyaszam alatt, a szulo eleje es a CVC mezo kozott. */
-private class AddNewCardFieldsConstraints(
+internal class AddNewCardFieldsConstraints(
     private val cardNumberRef: ConstrainedLayoutReference,
     private val cvcRef: ConstrainedLayoutReference,
 ) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 /** A kartyaszam blokk kitolti a szulo szelesseget. */
-private object AddNewCardFillConstraints {
+internal object AddNewCardFillConstraints {
 
     /**
      * Linking both start and end, then fillToConstraints, makes the width span the parent.

@@ -32,7 +32,7 @@ internal class AddNewCardNfcHandler(
                 // Only digits are kept, so separators in the read PAN never reach the raw number
                 // or its formatting.
                 rawCardNumber.value = pan.filter { it.isDigit() }
-                formattedCardNumber.value = rawCardNumber.value.formatCardNumber()
+                formattedCardNumber.value = formatCardNumber(rawCardNumber.value)
                 // A selection at the text's length puts the cursor after the last character.
                 cardNumber.value = TextFieldValue(
                     formattedCardNumber.value,

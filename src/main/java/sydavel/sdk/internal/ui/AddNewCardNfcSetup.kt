@@ -8,7 +8,7 @@ import app.gateway.PaymentViewModel
 /**
  * NFC init runs only for an Activity context, but the observer is always registered.
  */
-private fun initNfcAndObserve(
+internal fun initNfcAndObserve(
     context: Context,
     viewModel: PaymentViewModel,
     lifecycleOwner: LifecycleOwner,

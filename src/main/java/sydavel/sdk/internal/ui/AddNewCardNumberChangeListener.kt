@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import sydavel.sdk.internal.models.InputType
 
 /** Valtozas kezelo a kartyaszam mezohoz. */
-private class AddNewCardNumberChangeListener(
+internal class AddNewCardNumberChangeListener(
     private val formViewModel: AddNewCardViewModel,
     private val expirationDateFocusRequester: FocusRequester,
     private val isCardNumberHasTyped: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import sydavel.sdk.internal.models.InputType
 
 /** Fokusvaltozas kezelo a kartyaszam mezohoz. */
-private class AddNewCardNumberFocusListener(
+internal class AddNewCardNumberFocusListener(
     private val formViewModel: AddNewCardViewModel,
     private val isCardNumberHasTyped: MutableState<Boolean>,
     private val hasBeenFocused: MutableState<Boolean>,

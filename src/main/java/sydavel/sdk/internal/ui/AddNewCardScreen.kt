@@ -39,7 +39,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.cardscanner.cardscan.model.CancellationReason
 import sydavel.sdk.cardscanner.cardscan.model.CardScanResult
@@ -65,7 +65,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
     // LIFECYCLE
     LaunchedEffect(Unit) {
         // Keyed on Unit, so it runs once per entry into composition, not on every recomposition.
-        observeLifecycle(context, viewModel, lifecycleOwner, activity)
+        initNfcAndObserve(context, viewModel, lifecycleOwner, activity)
     }
 
     // Field states --------------------------------------------------------------------------------
@@ -115,7 +115,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
     // Initial focus on entry
     LaunchedEffect(Unit) {
         // Runs once on entry, with the name field as the target of the first focus request.
-        requestInitialFocus(nameFocusRequester, addNewCardViewModel, nameField, )
+        focusCardNumber(nameFocusRequester, addNewCardViewModel, nameField, )
     }
 
     // Camera
@@ -157,7 +157,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
 
     // Keyboard program focus-state
     LaunchedEffect(isScanRequested.value, isKeyboardVisible) {
-        handleImeVisibility(
+        openScanner(
             isKeyboardVisible,
             navController,
             newCardScanInstruction,
@@ -177,7 +177,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
 
     // NFC Result
     LaunchedEffect(nfcEmvReaderResult.value) {
-        handleNfcReaderResult(
+        AddNewCardNfcHandler(
             addNewCardViewModel,
             context,
             nfcExceptionFailureMessage,
@@ -186,10 +186,10 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
             cardNumber,
             formattedCardNumber,
             cardNumberField,
-            cardNumberFocusRequester,
+            cvcFocusRequester,
             expirationDateField,
             expirationDateFocusRequester,
-        )
+        ).invoke()
     }
 
     // NFC Card scan dialog
@@ -216,44 +216,44 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
             .fillMaxSize()
             .background(viewModel.theme.colors.background),
         bottomBar = {
-            addNewCardBottomBar(
+            AddNewCardBottomPayContent(
                 navController,
                 viewModel,
                 addNewCardViewModel
-            )
+            ).invoke()
         },
         containerColor = viewModel.theme.colors.background,
         content = { innerPadding ->
-            addNewCardContent(
+            AddNewCardScreenContent(
                 innerPadding,
                 viewModel,
                 isNfcEnabled,
-                dialogState = nfcDialogState,
+                showNfcEnableDialog = nfcDialogState,
                 cvcFocusRequester = cvcFocusRequester,
-                addNewCardViewModel,
-                isScanRequested,
-                nameFocusRequester,
-                expirationDateFocusRequester,
-                cardNumberFocusRequester,
-                cardNumberField,
-                isCardNumberError,
-                cardNumberFieldTouched,
-                emailFieldTouched,
-                cardNumber,
-                formattedCardNumber,
-                expirationDateField,
-                isExpirationDateError,
-                expirationDateFieldTouched,
-                cvcField,
-                isCvcError,
-                cvcFieldTouched,
-                errorMessages,
-                nameField,
-                isNameError,
-                errorMessageRes,
-                emailField,
-                isEmailError,
-                errorEmailMessage,
+                formViewModel = addNewCardViewModel,
+                navigateToScanner = isScanRequested,
+                nameFocusRequester = nameFocusRequester,
+                expirationDateFocusRequester = expirationDateFocusRequester,
+                cardNumberFocusRequester = cardNumberFocusRequester,
+                cardNumber = cardNumberField,
+                isCardNumberError = isCardNumberError,
+                isCardNumberHasTyped = cardNumberFieldTouched,
+                hasBeenFocused = emailFieldTouched,
+                rawCardNumber = cardNumber,
+                formattedCardNumber = formattedCardNumber,
+                formattedExpirationDate = expirationDateField,
+                isExpirationDateError = isExpirationDateError,
+                isExpirationDateHasTyped = expirationDateFieldTouched,
+                cvc = cvcField,
+                isCvcError = isCvcError,
+                isCvcHasTyped = cvcFieldTouched,
+                errorMessages = errorMessages,
+                name = nameField,
+                isNameError = isNameError,
+                errorNameMessage = errorMessageRes,
+                email = emailField,
+                isEmailError = isEmailError,
+                errorEmailMessage = errorEmailMessage,
             )
         })
 }

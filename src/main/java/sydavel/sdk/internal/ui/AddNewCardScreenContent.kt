@@ -17,6 +17,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -41,7 +43,7 @@ import sydavel.sdk.internal.ui.components.NfcText
 fun AddNewCardScreenContent(
     innerPadding: PaddingValues,
     viewModel: PaymentViewModel,
-    isNfcEnabled: State<Boolean>,
+    isNfcEnabled: State<Boolean?>,
     showNfcEnableDialog: MutableState<Boolean>,
     nameFocusRequester: FocusRequester,
     formViewModel: AddNewCardViewModel,
@@ -115,30 +117,34 @@ fun AddNewCardScreenContent(
                     ScanCardTextButton(viewModel) { navigateToScanner.value = true }
                 }
                 val constraints = Modifier.fillMaxWidth()
+                val contentTracker = remember { mutableStateOf(Unit) }
                 ConstraintLayout(constraints) {
                     // Only the card number, expiry date and CVC fields are laid out here. Name and
                     // email are drawn below as plain InputFieldBase rows and never reach this
                     // layout.
-                    ConstraintLayoutContent(
-                        viewModel,
-                        nameFocusRequester,
-                        formViewModel,
-                        cardNumberFocusRequester,
-                        expirationDateFocusRequester,
-                        cvcFocusRequester,
-                        cardNumber,
-                        isCardNumberError,
-                        isCardNumberHasTyped,
-                        hasBeenFocused,
-                        rawCardNumber,
-                        formattedCardNumber,
-                        formattedExpirationDate,
-                        isExpirationDateError,
-                        isExpirationDateHasTyped,
-                        cvc,
-                        isCvcError,
-                        isCvcHasTyped,
-                    )
+                    AddNewCardConstraintContent(
+                        contentTracker = contentTracker,
+                        scope = this,
+                        onHelpersChanged = {},
+                        viewModel = viewModel,
+                        nameFocusRequester = nameFocusRequester,
+                        formViewModel = formViewModel,
+                        cardNumberFocusRequester = cardNumberFocusRequester,
+                        expirationDateFocusRequester = expirationDateFocusRequester,
+                        cvcFocusRequester = cvcFocusRequester,
+                        cardNumberState = cardNumber,
+                        isCardNumberErrorState = isCardNumberError,
+                        isCardNumberHasTypedState = isCardNumberHasTyped,
+                        hasBeenFocusedState = hasBeenFocused,
+                        rawCardNumberState = rawCardNumber,
+                        formattedCardNumberState = formattedCardNumber,
+                        formattedExpirationDateState = formattedExpirationDate,
+                        isExpirationDateErrorState = isExpirationDateError,
+                        isExpirationDateHasTypedState = isExpirationDateHasTyped,
+                        cvcState = cvc,
+                        isCvcErrorState = isCvcError,
+                        isCvcHasTypedState = isCvcHasTyped,
+                    )()
                 }
 
                 // A card field error is shown only until the user types into that field again.
@@ -164,19 +170,18 @@ fun AddNewCardScreenContent(
                 InputFieldBase(
                     theme = theme,
                     value = name.value,
-                    placeholderRes = R.string.new_card_name_placeholder,
+                    placeholder = R.string.new_card_name_placeholder,
                     isError = isNameError.value,
                     focusRequester = nameFocusRequester,
                     keyboardType = KeyboardType.Text,
-                    capitalization = KeyboardCapitalization.Words,
-                    autoFocus = true,
+                    keyboardCapitalization = KeyboardCapitalization.Words,
                     shape = RoundedCornerShape(8.dp),
                     onValueChange = {
                         name.value = it
                         formViewModel.validateName(it.text)
                     },
-                    trailing = {
-                        nameTrailing(viewModel, errorNameMessage)
+                    errorContent = {
+                        NameErrorTextContent(viewModel, errorNameMessage)()
                     },
                 )
                 Spacer(modifier = Modifier.height(10.dp))
@@ -187,17 +192,16 @@ fun AddNewCardScreenContent(
                     InputFieldBase(
                         theme = theme,
                         value = email.value,
-                        placeholderRes = R.string.new_card_email_placeholder,
+                        placeholder = R.string.new_card_email_placeholder,
                         isError = isEmailError.value,
                         keyboardType = KeyboardType.Email,
-                        autoFocus = true,
                         shape = RoundedCornerShape(8.dp),
                         onValueChange = {
                             email.value = it
                             formViewModel.validateEmail(it.text)
                         },
-                        trailing = {
-                            emailTrailing(viewModel, errorEmailMessage)
+                        errorContent = {
+                            EmailErrorTextContent(viewModel, errorEmailMessage)()
                         },
                     )
                 }

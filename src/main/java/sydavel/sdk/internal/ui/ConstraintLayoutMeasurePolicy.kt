@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sydavel.sdk.internal.ui
 
 import androidx.compose.runtime.MutableState

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sydavel.sdk.internal.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -13,6 +15,6 @@ internal class ConstraintLayoutPlacement(
      * that created this block.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

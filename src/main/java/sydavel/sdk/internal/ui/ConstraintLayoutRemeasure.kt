@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sydavel.sdk.internal.ui
 
 import androidx.compose.runtime.MutableState
@@ -12,6 +14,6 @@ internal class ConstraintLayoutRemeasure(
         // Flipping the value always changes it, so the measure policy that reads it runs again.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set as dirty so the next measure pass applies it again.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.PaymentMethod
 import sydavel.sdk.internal.ui.components.GooglePayPaymentMethodItem
@@ -50,7 +50,7 @@ fun GatewayScreen(
     viewModel: PaymentViewModel
 ) {
     // State holding the pending intent sender from the view model
-    val intentSender by viewModel.intentSender.collectAsState()
+    val intentSender by viewModel.getIntentSender().collectAsState()
     val context = LocalContext.current
 
     // Launcher for Google Pay flow
@@ -98,7 +98,7 @@ fun GatewayScreen(
 
             // The result is set before finish so the caller receives it.
             context.setResult(Activity.RESULT_CANCELED, resultIntent )
-            SydavelGatewayPlugin.getInstance()?.configuration?.sdkClientEventListener?.onEvent("Payment canceled")
+            SydavelGatewayPlugin.instance?.configuration?.sdkClientEventListener?.onEvent("Payment canceled")
             context.finish()
         }
     }
@@ -111,7 +111,7 @@ fun GatewayScreen(
 
     val isLoading: Boolean? by viewModel.isPaymentMethodLoading.observeAsState()
 
-    val isGooglePayReady: Boolean? by viewModel.isGooglePayReady.collectAsState()
+    val isGooglePayReady: Boolean? by viewModel.isGooglePayReady().collectAsState()
 
 
     Column(
@@ -142,7 +142,7 @@ fun GatewayScreen(
         // The spinner stays until methods have loaded and Google Pay readiness is known, meaning
         // not null.
         if(isLoading == true || isGooglePayReady == null){
-            Progressbar(isLoading = true, isDarkMode = viewModel.isCurrentlyDarkMode(isSystemInDarkTheme()) )
+            Progressbar(fullScreen = true, whiteIndicator = viewModel.isCurrentlyDarkMode(isSystemInDarkTheme()) )
         }
         LazyColumn(
             modifier = Modifier
@@ -160,24 +160,24 @@ fun GatewayScreen(
                 // nothing.
                 val isLast = index == listItems.lastIndex
                 if (item.type == "googlePay"){
-                    val isGooglePayReady by viewModel.isGooglePayReady.collectAsState()
+                    val isGooglePayReady by viewModel.isGooglePayReady().collectAsState()
                     // The Google Pay row shows only when readiness is true. False and null both
                     // hide it.
                     if (isGooglePayReady == true) {
                         GooglePayPaymentMethodItem(
-                            item = item,
+                            paymentMethod = item,
                             viewModel = viewModel,
-                            isFirst = isFirst,
-                            isLast = isLast,
+                            isFirstItem = isFirst,
+                            isLastItem = isLast,
                         )
                     }
                 }else if(item.type == "newCard") {
                     PaymentMethodItem(
                         navController = navController,
-                        item = item,
+                        paymentMethod = item,
                         viewModel = viewModel,
-                        isFirst = isFirst,
-                        isLast = isLast,
+                        isFirstItem = isFirst,
+                        isLastItem = isLast,
                     )
                 }
 

@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import gateway.PaymentResultState
+import app.gateway.PaymentResult2
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.internal.ui.components.BottomButton
 import sydavel.sdk.shared.models.FundingInformation
@@ -39,14 +39,14 @@ internal fun ResultScreen(
     // exactly true. A null flag, a null model or any other state is a failure with no funding
     // information.
     val (paymentSuccess, fundingInformation) = when (val state = viewModel.paymentResult.value) {
-        is PaymentResultState.NewCardPaymentResult -> {
+        is PaymentResult2.NewCardPaymentResult -> {
             val model = state.newCardResponseModel
             model?.let {
                 Pair(model.isSuccessful == true, it.fundingInformation)
             } ?: Pair(false, null)
         }
 
-        is PaymentResultState.GoogleWalletPaymentResult -> {
+        is PaymentResult2.GoogleWalletPaymentResult -> {
             val model = state.googleWalletResponseModel
             model?.let {
                 Pair(model.isSuccessful == true, it.fundingInformation)
@@ -163,7 +163,7 @@ fun BottomDoneButton(
                                     putExtra(
                                         "extra_payment_result",
                                         PaymentResultInfo(
-                                            status = true,
+                                            isSuccessful = true,
                                             fundingInformation = fundingInformation
                                         )
                                     )

@@ -12,8 +12,7 @@ data class SydavelGatewayPluginOptions(
     companion object {
         /**
          * Builds new objects on every call, so changing one result never affects another. Only
-         * these values are set: appearance AUTOMATIC, textBasedCreditCardInput false and locale
-         * en_US. Every colour, size and shadow value is null, but each nested group is a real
+         * these values are set: appearance AUTOMATIC, hidePoweredByLabel false and locale en_US. Every colour, size and shadow value is null, but each nested group is a real
          * instance rather than null. Callers can therefore set a single field without building its
          * parents first.
          */
@@ -21,7 +20,7 @@ data class SydavelGatewayPluginOptions(
             SydavelGatewayPluginOptions(
                 renderOptions = RenderOptions(
                     appearance = SydavelAppearance.AUTOMATIC,
-                    textBasedCreditCardInput = false,
+                    font = null,
                     colors = Colors(
                         background = null,
                         primary = null,
@@ -31,27 +30,32 @@ data class SydavelGatewayPluginOptions(
                         secondaryText = null,
                         inputColors = InputColors(
                             background = null,
-                            backgroundSecondary = null,
-                            text = null,
-                            maskedText = null,
-                            maskedBackground = null,
-                            errorText = null,
-                            errorBackground = null,
+                            border = null,
+                            placeholder = null,
+                            label = null,
+                            error = null,
+                            link = null,
                         ),
                         fundingSourceColors = FundingSourceColors(
-                            background = null,
-                            backgroundSecondary = null,
-                            text = null,
-                            secondaryText = null
+                            title = null,
+                            subtitle = null,
+                            background = null
                         ),
                         dialogColors = DialogColors(
-                            background = null,
-                            primaryButtonColors = DialogButton(
+                            titleColor = null,
+                            messageColor = null,
+                            backgroundColor = null,
+                            positiveButton = DialogButton(
                                 backgroundColor = null,
                                 titleColor = null,
                                 borderColor = null
                             ),
-                            secondaryButtonColors = DialogButton(
+                            negativeButton = DialogButton(
+                                backgroundColor = null,
+                                titleColor = null,
+                                borderColor = null
+                            ),
+                            neutralButton = DialogButton(
                                 backgroundColor = null,
                                 titleColor = null,
                                 borderColor = null
@@ -59,18 +63,18 @@ data class SydavelGatewayPluginOptions(
                         )
                     ),
                     primaryButton = PrimaryButton(
-                        backgroundColor = null,
                         titleColor = null,
+                        backgroundColor = null,
                         shadow = Shadow(
-                            color = null,
-                            blurRadius = null,
-                            blurOffsetWidth = null,
-                            blurOffsetHeight = null,
-                            borderRadius = null
+                            shadowColor = null,
+                            shadowOffset = null,
+                            shadowOpacity = null,
+                            shadowRadius = null
                         ),
-                        borderColor = null,
-                        borderWidth = null
-                    )
+                        font = null
+                    ),
+                    paymentMethodOrder = null,
+                    hidePoweredByLabel = false
                 ),
                 locale = "en_US",
             )

@@ -28,7 +28,7 @@ interface GooglePayManagerAPI {
     ): PayWithGoogleWalletResponseModel
 
 
-    class Factory : FactoryBase() {
+    class Factory : FactoryBase<GooglePayManagerAPI>() {
 
         override fun getManagerApi(retrofit: Retrofit): GooglePayManagerAPI {
             return retrofit.create(GooglePayManagerAPI::class.java)

@@ -28,6 +28,7 @@ import sydavel.sdk.shared.models.SydavelAppearance
 import sydavel.sdk.shared.models.GooglePayButtonRenderOptions
 import sydavel.sdk.shared.models.GooglePayButtonType
 import sydavel.sdk.shared.models.PaymentErrorCode
+import sydavel.sdk.shared.models.PaymentErrorCode.Companion.toPaymentResultFailure
 import sydavel.sdk.shared.models.PaymentResult
 import com.google.android.gms.wallet.PaymentData
 import com.google.gson.JsonParser
@@ -68,12 +69,12 @@ internal fun GooglePayButton(
                         }
 
                         onResult(paymentResult)
-                    } ?: onResult(PaymentErrorCode.toPaymentResultFailure(PaymentErrorCode.UNKNOWN))
+                    } ?: onResult(PaymentErrorCode.UNKNOWN.toPaymentResultFailure())
                 }
-            } ?: onResult(PaymentErrorCode.toPaymentResultFailure(PaymentErrorCode.GOOGLE_PAY_ERROR))
+            } ?: onResult(PaymentErrorCode.GOOGLE_PAY_ERROR.toPaymentResultFailure())
         } else {
             // Every result code other than RESULT_OK is reported as cancelled.
-            onResult(PaymentErrorCode.toPaymentResultFailure(PaymentErrorCode.GOOGLE_PAY_CANCELLED))
+            onResult(PaymentErrorCode.GOOGLE_PAY_CANCELLED.toPaymentResultFailure())
         }
     }
 

@@ -46,7 +46,7 @@ internal interface ThreeDSManagerAPI {
         @Body requestBody: AppPaymentCardVersionApiRequest
     ): AppPaymentCardVersionApiResponse
 
-    class Factory : FactoryBase() {
+    class Factory : FactoryBase<ThreeDSManagerAPI>() {
 
         companion object {
 

@@ -34,17 +34,18 @@ import kotlinx.coroutines.flow.flowOn
 
 import retrofit2.HttpException
 
-internal class ThreeDSManagerRepository private constructor(application: Context, val scope: CoroutineScope) {
+internal class ThreeDSManagerRepository private constructor(application: Context, var scope: CoroutineScope) {
     companion object {
         @Volatile
         private var INSTANCE: ThreeDSManagerRepository? = null
 
         fun getInstance(application: Context, scope: CoroutineScope): ThreeDSManagerRepository {
             // Double-checked locking with the @Volatile field means only the first caller builds
-            // the instance, so the context and scope passed by later callers are ignored.
-            return INSTANCE ?: synchronized(this) {
+            // the instance, so the context passed by later callers is ignored; the scope is the
+            // latest caller's, since an earlier payment flow's scope may be cancelled.
+            return (INSTANCE ?: synchronized(this) {
                 INSTANCE ?: ThreeDSManagerRepository(application, scope).also { INSTANCE = it }
-            }
+            }).also { it.scope = scope }
         }
     }
 
@@ -109,7 +110,7 @@ internal class ThreeDSManagerRepository private constructor(application: Context
         var response: AppPaymentCardVersionApiResponse? = null
         try {
             remoteDataSource.getAppPaymentCardVersion(
-                toApiRequest(request, deviceId),
+                request.toApiRequest(deviceId),
                 environment,
                 clientSecret
             ).flowOn(Dispatchers.IO).collect {
@@ -177,7 +178,7 @@ internal class ThreeDSManagerRepository private constructor(application: Context
         requestBody: CompletePayWithNewCardModel,
         callback: ThreeDSCompletePayContract
     ) {
-        // Returns at once. The work runs on the scope given to the first getInstance call, and
+        // Returns at once. The work runs on the scope given to the latest getInstance call, and
         // flowOn moves only the request to IO, so callbacks run on that scope's dispatcher.
         scope.launch {
             try {

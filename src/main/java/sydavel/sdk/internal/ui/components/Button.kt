@@ -73,7 +73,7 @@ fun DialogButton(
         borderColor = theme.colors.dialogColors.negativeButton.borderColor ?: Color.LightGray
     } else if (theme.colors.dialogColors.positiveButton.borderColor != null) {
         borderWidth = 1.dp
-        borderColor = theme.colors.dialogColors.positiveButton.borderColor
+        borderColor = theme.colors.dialogColors.positiveButton.borderColor!!
     } else {
         borderWidth = 0.dp
         borderColor = Color.Transparent

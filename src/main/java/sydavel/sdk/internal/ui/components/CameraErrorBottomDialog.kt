@@ -2,7 +2,7 @@ package sydavel.sdk.internal.ui.components
 
 import androidx.compose.runtime.Composable
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.DialogButtonType
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.Composable
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.DialogButtonType
 
@@ -25,18 +25,18 @@ internal fun CameraPermissionNotGrantedBottomDialog(
         onDismiss = onDismiss
     ) {
         DialogTitle(
-            titleId = R.string.camera_permission_not_granted_title,
+            id = R.string.camera_permission_not_granted_title,
             theme = viewModel.theme
         )
         DialogMessage(
-            messageId = R.string.camera_permission_not_granted_message,
+            id = R.string.camera_permission_not_granted_message,
             theme = viewModel.theme
         )
         // Closes the dialog, then opens this app's system details screen, where the camera
         // permission can be granted. The "package" URI names which app's page to open.
         DialogButton(
-            dialogButtonType = DialogButtonType.POSITIVE,
-            buttonText = getStringByLocale(R.string.go_to_settings),
+            type = DialogButtonType.POSITIVE,
+            text = getStringByLocale(R.string.go_to_settings),
             theme = viewModel.theme,
             onClick = {
                 onDismiss()
@@ -50,8 +50,8 @@ internal fun CameraPermissionNotGrantedBottomDialog(
         )
         // Only closes the dialog. Nothing here requests the permission again.
         DialogButton(
-            dialogButtonType = DialogButtonType.NEGATIVE,
-            buttonText = getStringByLocale(R.string.navigation_header_cancel_button_title),
+            type = DialogButtonType.NEGATIVE,
+            text = getStringByLocale(R.string.navigation_header_cancel_button_title),
             theme = viewModel.theme,
             onClick = { onDismiss() }
         )

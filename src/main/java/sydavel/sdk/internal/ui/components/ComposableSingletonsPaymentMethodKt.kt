@@ -13,7 +13,7 @@ internal object ComposableSingletonsPaymentMethodKt {
     // Google Pay mark shown for the Google Pay payment method
     internal val lambda_1: @Composable () -> Unit = {
         PayMentMethodImage(
-            mark = R.drawable.google_pay_mark,
+            drawableId = R.drawable.googlepay_mark,
             modifier = Modifier.width(32.dp)
         )
     }

@@ -38,9 +38,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import localization.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.internal.models.DomainRenderOptions
-import sydavel.sdk.internal.ui.theme.sydavelFontFamily
+import sydavel.sdk.internal.ui.theme.SydavelFontFamily
 import sydavel.sdk.internal.ui.utils.InputFieldState
 import sydavel.sdk.internal.ui.utils.addBorder
 import sydavel.sdk.internal.ui.utils.addBorderOutside
@@ -110,7 +110,7 @@ public fun InputFieldBase(
     // caller overrides it.
     val keyboardOptions = KeyboardOptions.Default.copy(
         capitalization = keyboardCapitalization,
-        autoCorrect = autoCorrectEnabled,
+        autoCorrectEnabled = autoCorrectEnabled,
         keyboardType = keyboardType,
     )
     val cursorBrush = SolidColor(theme.colors.text)
@@ -118,7 +118,7 @@ public fun InputFieldBase(
         color = theme.colors.text,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = sydavelFontFamily,
+        fontFamily = SydavelFontFamily,
     )
 
     Column(
@@ -168,7 +168,7 @@ public fun InputFieldBase(
                                 color = theme.colors.inputColors.placeholder,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = sydavelFontFamily,
+                                fontFamily = SydavelFontFamily,
                             ),
                         )
                     }

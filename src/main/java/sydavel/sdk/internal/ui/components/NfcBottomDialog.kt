@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.compose.runtime.Composable
 import app.gateway.PaymentViewModel
-import payment.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.DialogButtonType
 
@@ -26,12 +26,12 @@ fun NfcBottomDialog(
         onDismiss = onDismiss,
         content = {
             DialogTitle(
-                titleResId = R.string.enable_nfc_title,
+                id = R.string.enable_nfc_title,
                 theme = viewModel.theme
             )
 
             DialogMessage(
-                messageResId = R.string.enable_nfc_message,
+                id = R.string.enable_nfc_message,
                 theme = viewModel.theme
             )
 

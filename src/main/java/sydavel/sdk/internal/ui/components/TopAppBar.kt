@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.gateway.PaymentViewModel
-import gateway.getStringByLocale
+import app.gateway.getStringByLocale
 import sydavel.sdk.R
 import sydavel.sdk.shared.SydavelGatewayPlugin
 
@@ -68,7 +68,7 @@ fun TopAppBar(
                         } else {
                             // Reset the 3DS flag and clear the payment result before popping, so
                             // the screen returned to does not start with this screen's state.
-                            viewModel.set3DSFlowStarted(false)
+                            viewModel.is3DSFlowStarted = false
                             viewModel.paymentResult.value = null
                             navController.popBackStack()
                         }

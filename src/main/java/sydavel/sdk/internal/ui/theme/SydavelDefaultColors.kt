@@ -9,7 +9,7 @@ import sydavel.sdk.shared.models.SydavelAppearance
  * out without copying. Assigning to a field on a returned palette changes it for every later
  * caller, so use copy() to make a variant.
  */
-internal data class SydavelDefaultColors(
+data class SydavelDefaultColors(
     var borderActive: Color,
     var borderBrand: Color,
     var borderError: Color,

@@ -20,7 +20,7 @@ internal class GooglePayManagerRemoteDataSource private constructor(
     /**
      * Computed once per instance, so every request from this singleton sends the same device id.
      */
-    val deviceId = Utils.getDeviceId(application = application)
+    val deviceId = Utils.getDeviceId(context = application)
 
     companion object {
         @Volatile
@@ -51,8 +51,8 @@ internal class GooglePayManagerRemoteDataSource private constructor(
 
             val startAppPaymentResponseModel =
                 gp.startAppPaymentWithGoogleWallet(
-                    clientSecret = clientSecret,
-                    body = body,
+                    auth = clientSecret,
+                    requestBody = body,
                     deviceId = deviceId
                 )
 

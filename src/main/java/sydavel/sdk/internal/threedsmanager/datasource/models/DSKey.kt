@@ -3,7 +3,7 @@ package sydavel.sdk.internal.threedsmanager.datasource.models
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-internal data class DSKey(
+data class DSKey(
     @SerializedName("Scheme")
     var scheme: SchemeEnum,
     @SerializedName("DirectoryServerId")

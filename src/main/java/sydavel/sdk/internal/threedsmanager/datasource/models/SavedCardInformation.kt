@@ -10,7 +10,7 @@ import java.io.Serializable
  * @property scheme The scheme code of the card.
  * @property cardIdentifier The unique identifier of the card.
  */
-internal open class SavedCardInformation(
+open class SavedCardInformation(
     @SerializedName("CardIdentifier")
     var cardIdentifier: String?,
     @SerializedName(value = "Scheme")

@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Adds a required cvc under "Cvc"; the inherited identifier and scheme stay nullable.
  */
-internal class SavedCardInformationWithCvc(
+class SavedCardInformationWithCvc(
     cardIdentifier: String?,
     scheme: Int?,
     @SerializedName("Cvc")

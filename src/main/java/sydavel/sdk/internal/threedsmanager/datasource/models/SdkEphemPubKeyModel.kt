@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Fields use the JWK member names kty, crv, x and y of an elliptic-curve public key.
  */
-internal data class SdkEphemPubKeyModel(
+data class SdkEphemPubKeyModel(
     @SerializedName(
         value = "kty",
     )

@@ -3,7 +3,7 @@ package sydavel.sdk.internal.threedsmanager.datasource.models
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-internal data class SdkInformationModel(//android sdk info
+data class SdkInformationModel(//android sdk info
     @SerializedName(value = "SdkTransId")
     var sdkTransID: String,
 

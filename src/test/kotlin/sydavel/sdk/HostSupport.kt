@@ -1,0 +1,54 @@
+package sydavel.sdk
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.wallet.PaymentSheetActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.IntentForResult
+import sydavel.example.ExampleHostActivity
+import sydavel.sdk.internal.BRSydavelGatewayActivity
+import sydavel.stubs.gateway.GatewayStandIn
+
+/** Starts the example host for a payment that the gateway stand-in holds. */
+fun startHost(clientSecret: String): ExampleHostActivity {
+    GatewayStandIn.ensureRunning()
+    val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+    val intent = Intent(ApplicationProvider.getApplicationContext(), ExampleHostActivity::class.java)
+        .putExtra("clientSecret", clientSecret)
+    return Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup().get()
+}
+
+/** An activity that [from] started for a result, running as Android would run it. */
+class Launched<A : Activity>(private val from: Activity, private val request: IntentForResult, val controller: ActivityController<A>) {
+    val activity: A get() = controller.get()
+
+    /** Hands the finished activity's result back to the activity that started it. */
+    fun returnResult() {
+        val shadow = shadowOf(activity)
+        shadowOf(from).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
+    }
+}
+
+/** The payment screen that the host's present call opened. */
+internal fun ExampleHostActivity.openSdk(): Launched<BRSydavelGatewayActivity> {
+    val request = shadowOf(this).nextStartedActivityForResult
+    return Launched(this, request, Robolectric.buildActivity(BRSydavelGatewayActivity::class.java, request.intent).setup())
+}
+
+/** Runs the Google Pay sheet that [activity] opened through its intent sender and returns its answer. */
+fun answerPaymentSheet(activity: Activity) {
+    val request = shadowOf(activity).lastIntentSenderRequest
+    val sheetIntent = shadowOf(activity.application).nextStartedActivity
+    val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, sheetIntent).setup().get()
+    shadowOf(activity).callOnActivityResult(request.requestCode, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+}
+
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
