@@ -3,6 +3,8 @@ package sydavel.sdk
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
+import app.locale.LocaleManager
+import java.util.Locale
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +22,8 @@ fun startHost(clientSecret: String): ExampleHostActivity {
     GatewayStandIn.ensureRunning()
     val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+    // The SDK keeps the last options' locale for the process; each test starts in English.
+    LocaleManager.setLocale(Locale.US)
     val intent = Intent(ApplicationProvider.getApplicationContext(), ExampleHostActivity::class.java)
         .putExtra("clientSecret", clientSecret)
     return Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup().get()

@@ -6,5 +6,5 @@ sealed class NfcReaderResult {
     data class ResultSuccess(val pan: String, val expiryDate: String?) : NfcReaderResult()
 
     /** The card was lost, refused a command or held no card number. */
-    object CannotAccessCardData : NfcReaderResult()
+    data object CannotAccessCardData : NfcReaderResult()
 }

@@ -87,6 +87,12 @@ fun GatewayScreen(
         }
     }
 
+    // A payment config that could not be loaded is reported as a result, shown on the result screen.
+    val paymentResult by viewModel.paymentResult.observeAsState()
+    LaunchedEffect(paymentResult) {
+        if (paymentResult != null) navController.navigate("result_screen")
+    }
+
     // Back ends the whole activity with a cancelled result instead of popping the nav stack. If
     // the context is not an Activity, back does nothing here.
     BackHandler {
