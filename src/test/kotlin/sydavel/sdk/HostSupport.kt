@@ -6,7 +6,12 @@ import android.provider.Settings
 import app.locale.LocaleManager
 import java.util.Locale
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.wallet.PaymentSheetActivity
 import org.robolectric.Robolectric
@@ -56,3 +61,21 @@ fun answerPaymentSheet(activity: Activity) {
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+/** The visible form's text fields in reading order (on the add-card form: number, expiry, CVC, name, email). */
+fun ComposeTestRule.textField(index: Int): SemanticsNodeInteraction {
+    val id = onAllNodes(hasSetTextAction()).fetchSemanticsNodes()
+        .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index].id
+    return onNode(SemanticsMatcher("text field $index") { it.id == id })
+}
+
+/** Presents the payment of [clientSecret] from the host and opens its add-card form. */
+internal fun ComposeTestRule.openAddCardForm(clientSecret: String): Pair<ExampleHostActivity, Launched<BRSydavelGatewayActivity>> {
+    val host = startHost(clientSecret)
+    host.plugin.present(clientSecret, null) { host.paymentResult = it }
+    val sdk = host.openSdk()
+    waitForText("New card")
+    onNodeWithText("New card").performClick()
+    waitForText("Card details")
+    return host to sdk
+}

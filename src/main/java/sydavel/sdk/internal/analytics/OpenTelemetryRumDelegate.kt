@@ -55,7 +55,8 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
             val key = application.resources.openRawResource(R.raw.key)
             val exporter =
                 OtlpHttpLogRecordExporter.builder()
-                    .setEndpoint("https://mobilelog.payments.example/v2/logs")
+                    // The system property "sydavel.log.url", where set, replaces the log endpoint.
+                    .setEndpoint(System.getProperty("sydavel.log.url") ?: "https://mobilelog.payments.example/v2/logs")
                     .setClientTls(IOUtils.toByteArray(key), IOUtils.toByteArray(crt))
                     .build()
             // SimpleLogRecordProcessor passes each record to the exporter as it is emitted,
