@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import sydavel.sdk.shared.SDKClientEventListener
@@ -47,7 +48,9 @@ class ExampleHostActivity : ComponentActivity() {
                 Button(onClick = { plugin.isGooglePayAvailable(clientSecret) { googlePayAvailable = it } }) {
                     Text("Check Google Pay")
                 }
-                plugin.GooglePayButton { googlePayResult = it }
+                // The button reads the availability when it is composed: compose it again once
+                // the answer is in.
+                key(googlePayAvailable) { plugin.GooglePayButton { googlePayResult = it } }
                 Text("Payment: ${paymentResult ?: "-"}")
                 Text("Google Pay available: ${googlePayAvailable ?: "-"}")
                 Text("Google Pay: ${googlePayResult ?: "-"}")

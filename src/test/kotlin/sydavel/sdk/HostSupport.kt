@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import sydavel.example.ExampleHostActivity
 import sydavel.sdk.internal.BRSydavelGatewayActivity
+import sydavel.sdk.internal.datasource.PaymentConfigProvider
+import sydavel.sdk.internal.googlepay.GooglePayConfigProvider
 import sydavel.stubs.gateway.GatewayStandIn
 
 /** Starts the example host for a payment that the gateway stand-in holds. */
@@ -27,8 +29,11 @@ fun startHost(clientSecret: String): ExampleHostActivity {
     GatewayStandIn.ensureRunning()
     val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-    // The SDK keeps the last options' locale for the process; each test starts in English.
+    // The SDK keeps the last options' locale and the payment config for the process; each test
+    // starts as a new app process would.
     LocaleManager.setLocale(Locale.US)
+    PaymentConfigProvider.clear()
+    GooglePayConfigProvider.clear()
     val intent = Intent(ApplicationProvider.getApplicationContext(), ExampleHostActivity::class.java)
         .putExtra("clientSecret", clientSecret)
     return Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup().get()
