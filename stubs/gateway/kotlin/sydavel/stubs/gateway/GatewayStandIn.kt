@@ -11,9 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.math.BigInteger
 import java.net.BindException
-import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URI
 import java.security.KeyPair
@@ -23,8 +21,6 @@ import java.security.Signature
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -80,28 +76,6 @@ object GatewayStandIn {
         server = http
     }
 
-    /** The state the gateway holds for the payment of [clientSecret] (Created, Succeeded, ...). */
-    fun paymentStatus(clientSecret: String): String? =
-        control("GET", "_standin/payments/$clientSecret")?.get("PaymentStatus")?.asString
-
-    /** Puts every payment back to its seeded, unpaid state. */
-    fun reset() {
-        control("POST", "_standin/reset")
-    }
-
-    // Asks the running server over HTTP, so it works whichever class loader started it.
-    private fun control(method: String, path: String): JsonObject? {
-        ensureRunning()
-        val connection = URI(baseUrl.trimEnd('/') + "/" + path).toURL().openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        return try {
-            if (connection.responseCode != 200) null
-            else JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        } finally {
-            connection.disconnect()
-        }
-    }
-
     private class Payment(val config: JsonObject) {
         var status = STATUS_CREATED
         var challengePasses = false
@@ -114,7 +88,6 @@ object GatewayStandIn {
 
     private class Scheme(val name: String, val directoryServerId: String) {
         val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        val certificate: ByteArray = selfSignedCertificate("Sydavel Sandbox $name DS", keys)
     }
 
     private class ApiError(val status: Int, val code: String, val title: String) : Exception(title)
@@ -123,10 +96,8 @@ object GatewayStandIn {
         val stream = GatewayStandIn::class.java.getResourceAsStream("/gateway-payments.json")
             ?: error("gateway-payments.json is not on the class path")
         val seed = stream.reader().use { JsonParser.parseReader(it).asJsonObject }
-        val fresh = seed.entrySet().filter { it.key.startsWith("sandbox_") }
-            .associate { (secret, config) -> secret to Payment(config.asJsonObject) }
-        payments.keys.retainAll(fresh.keys)
-        payments.putAll(fresh)
+        seed.entrySet().filter { it.key.startsWith("sandbox_") }
+            .forEach { (secret, config) -> payments[secret] = Payment(config.asJsonObject) }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -148,16 +119,10 @@ object GatewayStandIn {
 
     private fun route(method: String, path: String, secret: String?, request: String): JsonElement {
         val lower = path.lowercase()
-        if (lower.startsWith("_standin/payments/") && method == "GET") {
-            val payment = payments[path.substringAfter("_standin/payments/")]
-                ?: throw ApiError(404, "NotFound", "No such payment")
-            return obj("PaymentId" to payment.paymentId, "PaymentStatus" to payment.status)
-        }
         val expected = when (lower) {
             "v3/threeds/allcardschemeinformation", "v3/threeds/allowedcertificates" -> "GET"
             "v5/payment/config", "v1/paymentcard/version", "v3/payment/startapppaymentwithnewcard",
-            "v3/payment/completeapppaymentwithnewcard", "v3/payment/startapppaymentwithgooglewallet",
-            "_standin/reset" -> "POST"
+            "v3/payment/completeapppaymentwithnewcard", "v3/payment/startapppaymentwithgooglewallet" -> "POST"
             else -> throw ApiError(404, "NotFound", "No such endpoint")
         }
         if (method != expected) throw ApiError(405, "MethodNotAllowed", "Use $expected")
@@ -168,8 +133,7 @@ object GatewayStandIn {
             "v1/paymentcard/version" -> cardVersion(parse(request))
             "v3/payment/startapppaymentwithnewcard" -> startWithNewCard(payment(secret), parse(request))
             "v3/payment/completeapppaymentwithnewcard" -> completeWithNewCard(payment(secret), parse(request))
-            "v3/payment/startapppaymentwithgooglewallet" -> payWithGoogleWallet(payment(secret), parse(request))
-            else -> JsonObject().also { loadSeed() }
+            else -> payWithGoogleWallet(payment(secret), parse(request))
         }
     }
 
@@ -187,13 +151,14 @@ object GatewayStandIn {
     private fun config(payment: Payment): JsonObject =
         payment.config.deepCopy().apply { addProperty("Environment", "sandbox") }
 
-    // Endpoint 2: one directory server per scheme, with its key and self-signed root as PEM lines.
+    // Endpoint 2: one directory server per scheme, with its key as PEM lines (the stand-in's root
+    // is the key itself).
     private fun cardSchemes(): JsonObject = obj("CardSchemes" to JsonArray().apply {
         for (scheme in schemes) add(obj(
             "Scheme" to scheme.name,
             "DirectoryServerId" to scheme.directoryServerId,
             "DirectoryServerPublicKey" to pem("PUBLIC KEY", scheme.keys.public.encoded),
-            "DirectoryServerRootCertificate" to pem("CERTIFICATE", scheme.certificate),
+            "DirectoryServerRootCertificate" to pem("PUBLIC KEY", scheme.keys.public.encoded),
         ))
     })
 
@@ -374,8 +339,7 @@ object GatewayStandIn {
             else -> schemes[2]
         }
         val encoder = Base64.getUrlEncoder().withoutPadding()
-        val header = obj("alg" to "RS256", "typ" to "JOSE",
-            "x5c" to JsonArray().apply { add(Base64.getEncoder().encodeToString(scheme.certificate)) })
+        val header = obj("alg" to "RS256", "typ" to "JOSE")
         val payload = obj(
             "acsTransID" to authentication.string("ACSTransactionId"),
             "acsRefNumber" to authentication.string("ACSReferenceNumber"),
@@ -420,34 +384,5 @@ object GatewayStandIn {
             is Number -> addProperty(name, value)
             else -> addProperty(name, value.toString())
         }
-    }
-
-    // A minimal X.509 v3 certificate (DER), self-signed with SHA256withRSA.
-    private fun selfSignedCertificate(commonName: String, keys: KeyPair): ByteArray {
-        fun der(tag: Int, vararg parts: ByteArray): ByteArray {
-            val content = parts.fold(ByteArray(0)) { a, b -> a + b }
-            val n = content.size
-            val length = when {
-                n < 0x80 -> byteArrayOf(n.toByte())
-                n < 0x100 -> byteArrayOf(0x81.toByte(), n.toByte())
-                else -> byteArrayOf(0x82.toByte(), (n shr 8).toByte(), n.toByte())
-            }
-            return byteArrayOf(tag.toByte()) + length + content
-        }
-        fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
-        val sha256WithRsa = der(0x30, bytes(0x06, 0x09, 0x2A, 0x86, 0x48, 0x86, 0xF7, 0x0D, 0x01, 0x01, 0x0B), bytes(0x05, 0x00))
-        val name = der(0x30, der(0x31, der(0x30, bytes(0x06, 0x03, 0x55, 0x04, 0x03), der(0x0C, commonName.toByteArray()))))
-        val time = DateTimeFormatter.ofPattern("yyMMddHHmmss'Z'").withZone(ZoneOffset.UTC)
-        val now = Instant.now()
-        val validity = der(0x30, der(0x17, time.format(now.minusSeconds(86_400)).toByteArray()),
-            der(0x17, time.format(now.plusSeconds(10L * 365 * 86_400)).toByteArray()))
-        val tbs = der(0x30, der(0xA0, bytes(0x02, 0x01, 0x02)), der(0x02, BigInteger(63, random).add(BigInteger.ONE).toByteArray()),
-            sha256WithRsa, name, validity, name, keys.public.encoded)
-        val signature = Signature.getInstance("SHA256withRSA").run {
-            initSign(keys.private)
-            update(tbs)
-            sign()
-        }
-        return der(0x30, tbs, sha256WithRsa, der(0x03, byteArrayOf(0) + signature))
     }
 }

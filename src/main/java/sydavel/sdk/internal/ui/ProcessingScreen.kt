@@ -41,7 +41,9 @@ fun ProcessingScreen(
     // first result is posted.
     val paymentResult by remember { viewModel.paymentResult }.observeAsState()
 
-    viewModel.initialize3DSFlow(context)
+    // Started once per visit: a processing screen still composed while it animates out must not
+    // start another flow after the result screen has cleared the flags.
+    LaunchedEffect(Unit) { viewModel.initialize3DSFlow(context) }
 
     // Keyed on the result, so the effect reruns only when it changes; the initial null does
     // nothing.
