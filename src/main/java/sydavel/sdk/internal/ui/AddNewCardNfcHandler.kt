@@ -54,6 +54,11 @@ internal class AddNewCardNfcHandler(
             is NfcReaderResult.CannotAccessCardData -> {
                 cardNumber.value = TextFieldValue("")
                 formattedExpirationDate.value = TextFieldValue("")
+                // The emptied fields are what the form keeps too, so no earlier card is paid with.
+                rawCardNumber.value = ""
+                formattedCardNumber.value = ""
+                formViewModel.validateInput("", InputType.CARD_NUMBER)
+                formViewModel.validateExpirationDate("")
                 Toast.makeText(
                     context,
                     cannotAccessCardDataMessage,

@@ -44,6 +44,7 @@ import sydavel.sdk.R
 import sydavel.sdk.cardscanner.cardscan.model.CancellationReason
 import sydavel.sdk.cardscanner.cardscan.model.CardScanResult
 import sydavel.sdk.cardscanner.cardscan.shared.CameraCardScanner
+import sydavel.sdk.internal.models.InputType
 import sydavel.sdk.internal.ui.components.BottomButton
 import sydavel.sdk.internal.ui.components.CameraErrorBottomDialog
 import sydavel.sdk.internal.ui.components.CameraPermissionNotGrantedBottomDialog
@@ -137,6 +138,8 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
                 // Places the cursor at the end of the scanned number, so further typing appends to
                 // it.
                 cardNumberField.value = TextFieldValue(formatted, TextRange(formatted.length))
+                // The form checks and keeps the number, as it does for a typed or NFC-read one.
+                addNewCardViewModel.validateInput(cleanedCard, InputType.CARD_NUMBER)
             }
             is CardScanResult.CameraNotSupported -> {
                 isCameraErrorDialogVisible.value = true
