@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.gateway.PaymentViewModel
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.InputType
+import sydavel.sdk.internal.threedsmanager.utils.Utils
 import java.time.YearMonth
 
 /**
@@ -36,7 +37,7 @@ class AddNewCardViewModel(viewModel: PaymentViewModel) {
     /** 13 to 19 digits (spaces aside) whose last digit is the Luhn check digit. */
     fun validateCardNumber(cardNumber: String): Boolean {
         val digits = cardNumber.filter { it != ' ' }
-        val valid = digits.length in 13..19 && digits.all { it.isDigit() } && luhn(digits)
+        val valid = Utils.isCardNumber(digits)
         return record(InputType.CARD_NUMBER, digits, valid, isCardNumberError, R.string.new_card_error_invalid_card_number)
     }
 
@@ -93,9 +94,4 @@ class AddNewCardViewModel(viewModel: PaymentViewModel) {
         errorMessages.value = errorMessages.value.toMutableMap().apply { if (valid) remove(type) else put(type, message) }
         return valid
     }
-
-    private fun luhn(digits: String): Boolean = digits.reversed().mapIndexed { index, c ->
-        val d = c.digitToInt()
-        if (index % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
-    }.sum() % 10 == 0
 }

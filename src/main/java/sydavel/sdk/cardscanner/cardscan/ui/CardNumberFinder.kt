@@ -1,5 +1,7 @@
 package sydavel.sdk.cardscanner.cardscan.ui
 
+import sydavel.sdk.internal.threedsmanager.utils.Utils
+
 /** Finds a card number in the text the camera read off a card. */
 internal object CardNumberFinder {
 
@@ -18,19 +20,10 @@ internal object CardNumberFinder {
             for (start in groups.indices) {
                 for (end in groups.size downTo start + 1) {
                     val digits = groups.subList(start, end).joinToString("")
-                    if (digits.length in 13..19 && passesLuhn(digits)) return digits
+                    if (Utils.isCardNumber(digits)) return digits
                 }
             }
         }
         return null
-    }
-
-    private fun passesLuhn(digits: String): Boolean {
-        var sum = 0
-        digits.reversed().forEachIndexed { index, c ->
-            val d = c - '0'
-            sum += if (index % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
-        }
-        return sum % 10 == 0
     }
 }

@@ -18,6 +18,13 @@ internal object Utils {
         }
     }
 
+    /** 13 to 19 digits whose last one is the Luhn check digit: a number an issuer could give. */
+    fun isCardNumber(digits: String): Boolean =
+        digits.length in 13..19 && digits.all { it.isDigit() } && digits.reversed().mapIndexed { index, c ->
+            val d = c.digitToInt()
+            if (index % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
+        }.sum() % 10 == 0
+
     fun getHostAppId(context: Context): String {
         return context.packageName
     }
