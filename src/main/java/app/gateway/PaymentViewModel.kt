@@ -109,14 +109,14 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
         is3DSFlowStarted = true
         activityLogger.threeDsLogger.log(clientSecret, "Start ThreeDSManger")
         // The context must be an Activity, or the cast throws ClassCastException. The theme must
-        // already be set by updateColorPalette. The payer email comes from the config first, then
-        // from the typed email, then falls back to empty.
+        // already be set by updateColorPalette. The payer email comes from the config first (an
+        // empty one counts as missing), then from the typed email, then falls back to empty.
         threeDSManager = ThreeDSManager(
             context = context,
             clientSecret = clientSecret,
             activity = context as Activity,
             environment = RuntimeEnvironment.fromValue(getPaymentConfig()?.environment ?: ""),
-            payerEmail = getPaymentConfig()?.payerEmail ?: _cardInformation.value?.email ?: "",
+            payerEmail = getPaymentConfig()?.payerEmail?.ifEmpty { null } ?: _cardInformation.value?.email ?: "",
             contract = ThreeDsContractListener(),
             locale = this.sdkOptions?.locale ?: "en_US",
             analytics = ThreeDsManagerAnalyticsImpl(activityLogger, clientSecret),

@@ -9,8 +9,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import app.network.RuntimeEnvironment
+import com.sun.net.httpserver.HttpServer
 import com.nsoftware.ipworks3ds.sdk.ChallengeStandIn
 import kotlinx.coroutines.runBlocking
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sydavel.sdk.internal.analytics.ActivityLogger
 import sydavel.sdk.internal.analytics.ThreeDsManagerAnalyticsImpl
 import sydavel.sdk.internal.models.DomainRenderOptions
 import sydavel.sdk.internal.threedsmanager.ThreeDSManager
@@ -37,11 +41,11 @@ class PayWithNewCardTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun ComposeTestRule.payWith(cardNumber: String) {
+    private fun ComposeTestRule.payWith(cardNumber: String, payButton: String = "Pay 2 000 Ft") {
         textField(0).performTextInput(cardNumber)
         textField(1).performTextInput("1230")
         textField(2).performTextInput("123")
-        onNodeWithText("Pay 2 000 Ft").performClick()
+        onNodeWithText(payButton).performClick()
     }
 
     @Test
@@ -72,6 +76,38 @@ class PayWithNewCardTest {
         compose.waitForText("Card details")
         compose.payWith("5555555555554444")
         compose.waitForText("Payment successful")
+    }
+
+    @Test
+    fun typedEmailReachesTheGatewayWhenTheConfigEmailIsEmpty() {
+        compose.openAddCardForm("sandbox_shop_eur")
+        compose.textField(4).performTextInput("john@example.com")
+        compose.payWith("4111111111111111", "Pay 12,5 €")
+        compose.waitForText("Payment successful")
+    }
+
+    @Test
+    fun anErrorIsLoggedWithItsStackTrace() {
+        val bodies = CopyOnWriteArrayList<String>()
+        val collector = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                bodies += exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            start()
+        }
+        val url = System.getProperty("sydavel.log.url")
+        System.setProperty("sydavel.log.url", "http://127.0.0.1:${collector.address.port}/v1/logs")
+        try {
+            val logger = ActivityLogger.getInstance(startHost("sandbox_pay_4").application)
+            ThreeDsManagerAnalyticsImpl(logger, "sandbox_pay_4").e("ThreeDSManager", "Failed", IllegalStateException("no keys"))
+            repeat(200) { if (bodies.none { "IllegalStateException: no keys" in it }) Thread.sleep(25) }
+        } finally {
+            System.setProperty("sydavel.log.url", url)
+            collector.stop(0)
+        }
+        assertTrue(bodies.any { "[ThreeDSManager] Failed java.lang.IllegalStateException: no keys" in it })
     }
 
     /** Every ThreeDSManagerContract call, in order. */

@@ -184,6 +184,7 @@ object GatewayStandIn {
     // Endpoint 5: pay with a new card, through 3-D Secure.
     private fun startWithNewCard(payment: Payment, body: JsonObject): JsonObject = synchronized(payment) {
         checkPayable(payment, body)
+        if (body.string("UserName").isNullOrBlank()) throw ApiError(400, "MissingPayerEmail", "The payer's email is required")
         val card = checkCard(body.child("CardInformation"))
         val sdkTransId = body.child("SdkInformation")?.string("SdkTransId")
             ?: throw ApiError(400, "InvalidSdkInformation", "SdkInformation with an SdkTransId is required")

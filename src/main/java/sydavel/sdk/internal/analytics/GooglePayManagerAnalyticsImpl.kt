@@ -35,10 +35,7 @@ internal class GooglePayManagerAnalyticsImpl(
         wrapMessage(tag, msg)
         activityLogger.googlePayLogger.logError(
             clientSecret,
-            wrapMessage(tag, msg + " " + (t?.let {
-                it.printStackTrace()
-                Unit
-            } ?: ""))
+            wrapMessage(tag, msg + " " + (t?.stackTraceToString() ?: ""))
         )
     }
 

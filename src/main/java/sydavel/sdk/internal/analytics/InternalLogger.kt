@@ -13,6 +13,10 @@ import io.opentelemetry.api.logs.Severity
 @StabilityInferred(parameters = 0)
 class InternalLogger private constructor(private val openTelemetryRumDelegate: OpenTelemetryRumDelegate) {
 
+    /** A client secret carries its environment as its prefix; without one, LIVE. */
+    private fun environmentOf(clientSecret: String?): RuntimeEnvironment =
+        clientSecret?.let { RuntimeEnvironment.fromClientSecret(it) } ?: RuntimeEnvironment.LIVE
+
     private fun getAttributes(
         username: String?,
         environment: RuntimeEnvironment,
@@ -50,7 +54,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         return attributesBuilder
     }
 
-    fun log3DSProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.INFO) {
+    fun log3DSProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.INFO) {
         openTelemetryRumDelegate.log(
             logEventName = ActivityLoggerScope.THREE_DS_PROCESS.value,
             eventDomain = "SydavelMobileSDK",
@@ -61,7 +65,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun log3DSError(username: String?, clientSecret: String?, error: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.ERROR) {
+    fun log3DSError(username: String?, clientSecret: String?, error: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.ERROR) {
         openTelemetryRumDelegate.log(
             eventName = "3DSError",
             eventDomain = "SydavelMobileSDK",
@@ -72,7 +76,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun log3DS(username: String?, clientSecret: String?, event: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.INFO) {
+    fun log3DS(username: String?, clientSecret: String?, event: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.INFO) {
         openTelemetryRumDelegate.log(
             eventName = "3DS",
             eventDomain = "SydavelMobileSDK",
@@ -83,7 +87,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun logGooglePayProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.INFO) {
+    fun logGooglePayProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.INFO) {
         openTelemetryRumDelegate.log(
             eventName = "GooglePayProcess",
             eventDomain = "SydavelMobileSDK",
@@ -94,7 +98,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun logGooglePayError(username: String?, clientSecret: String?, error: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.ERROR) {
+    fun logGooglePayError(username: String?, clientSecret: String?, error: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.ERROR) {
         openTelemetryRumDelegate.log(
             eventName = "GooglePayError",
             eventDomain = "SydavelMobileSDK",
@@ -105,7 +109,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun logGooglePay(username: String?, clientSecret: String?, event: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.INFO) {
+    fun logGooglePay(username: String?, clientSecret: String?, event: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.INFO) {
         openTelemetryRumDelegate.log(
             eventName = "GooglePay",
             eventDomain = "SydavelMobileSDK",
@@ -116,7 +120,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun logProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = RuntimeEnvironment.LIVE, severity: Severity = Severity.INFO) {
+    fun logProcess(username: String?, clientSecret: String?, action: String, environment: RuntimeEnvironment = environmentOf(clientSecret), severity: Severity = Severity.INFO) {
         openTelemetryRumDelegate.log(
             eventName = "Process",
             eventDomain = "SydavelMobileSDK",
@@ -128,8 +132,7 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
     }
 
     fun log(clientSecret: String?, domain: String?, eventName: String? = null, body: String = "") {
-        val environment = clientSecret?.let { RuntimeEnvironment.fromClientSecret(it) } ?: RuntimeEnvironment.LIVE
-        log(null, domain, eventName, clientSecret, body, environment)
+        log(null, domain, eventName, clientSecret, body, environmentOf(clientSecret))
     }
 
     fun log(

@@ -40,7 +40,7 @@ class ThreeDsManagerAnalyticsImpl(
         wrapMessage(tag, msg)
         activityLogger.threeDsLogger.logError(
             clientSecret,
-            wrapMessage(tag, msg + " " + (t?.printStackTrace() ?: ""))
+            wrapMessage(tag, msg + " " + (t?.stackTraceToString() ?: ""))
         )
     }
 

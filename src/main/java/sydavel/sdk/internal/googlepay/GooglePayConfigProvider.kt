@@ -98,10 +98,11 @@ internal object GooglePayConfigProvider {
 
     fun initialize(context: Context, activityLogger: ActivityLogger, clientSecret: String) {
         // Reuse the manager only for the same client secret; a different secret builds a new
-        // manager and asks for readiness again.
+        // manager and asks for readiness again, forgetting the old answer.
         if (googlePayManager != null && currentClientSecret == clientSecret) return
 
         currentClientSecret = clientSecret
+        _isReadyToPay.value = null
 
         val analytics = GooglePayManagerAnalyticsImpl(activityLogger, clientSecret)
         val env = RuntimeEnvironment.Companion.fromClientSecret(clientSecret)

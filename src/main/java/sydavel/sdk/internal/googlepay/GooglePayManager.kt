@@ -14,6 +14,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 
 import app.gateway.PaymentResult2
 import app.network.RuntimeEnvironment
@@ -122,8 +123,8 @@ internal class GooglePayManager(
             payload,
             paymentId
         )
-        // Every Exception becomes a result with no data plus the exception, so callers get a value
-        // instead of a throw.
+        // Every Exception but cancellation becomes a result with no data plus the exception, so
+        // callers get a value instead of a throw.
         return try {
             analytics.d(TAG, "startPayWithGoogleWallet")
             repository.startAppPayWithGoogleWallet(
@@ -131,6 +132,8 @@ internal class GooglePayManager(
                 environment,
                 requestBody
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             analytics.e(TAG, "payWithGoogleWallet failed", ex)
 

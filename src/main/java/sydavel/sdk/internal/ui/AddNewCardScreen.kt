@@ -369,5 +369,5 @@ internal fun getCursorPosition(previous: String, current: String, cursor: Int): 
     // Shifts the cursor by the number of separators gained or lost before it. For example,
     // previous "12345", current "1234 5", cursor 5: 0 separators before, 1 after, so the result is
     // 6 and the cursor stays after the 5.
-    return cursor + (spacesAfter - spacesBefore).coerceAtMost(current.length)
+    return (cursor + spacesAfter - spacesBefore).coerceAtMost(current.length)
 }

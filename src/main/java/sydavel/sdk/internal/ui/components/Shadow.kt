@@ -24,6 +24,8 @@ fun Modifier.customShadow(
                 val paint = Paint()
                 paint.asFrameworkPaint().apply {
                     isAntiAlias = true
+                    // Only the shadow layer shows; the rectangle itself is see-through.
+                    this.color = color.copy(alpha = 0f).toArgb()
 
                     // Create shadow effect
                     setShadowLayer(
