@@ -2,9 +2,6 @@ package sydavel.sdk.internal.analytics
 
 import android.app.Application
 
-import androidx.compose.runtime.internal.StabilityInferred
-
-@StabilityInferred(parameters = 0)
 class ActivityLogger private constructor(
     val userInteraction: UserInteractionLogger,
     val threeDsLogger: ThreeDsLogger,

@@ -1,10 +1,7 @@
 package sydavel.sdk.internal.analytics
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import io.opentelemetry.api.logs.Severity
 
-@StabilityInferred(parameters = 0)
 class GooglePayLogger private constructor(private val internalLogger: InternalLogger) {
     fun log(clientSecret: String?, event: String) {
         internalLogger.logGooglePay(

@@ -1,21 +1,17 @@
 package sydavel.sdk.internal.analytics
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import sydavel.sdk.internal.googlepay.analytics.GooglePayManagerAnalytics
 
 import io.opentelemetry.api.logs.Severity
 
-@StabilityInferred(parameters = 0)
 internal class GooglePayManagerAnalyticsImpl(
     private val activityLogger: ActivityLogger,
     val clientSecret: String,
 ) : GooglePayManagerAnalytics {
 
-    private fun wrapMessage(klass: String, msg: String) = "[$klass] $msg"
+    private fun wrapMessage(tag: String, msg: String) = "[$tag] $msg"
 
     override fun d(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.googlePayLogger.logProcess(
             clientSecret,
             wrapMessage(tag, msg),
@@ -24,7 +20,6 @@ internal class GooglePayManagerAnalyticsImpl(
     }
 
     override fun e(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.googlePayLogger.logError(
             clientSecret,
             wrapMessage(tag, msg)
@@ -32,7 +27,6 @@ internal class GooglePayManagerAnalyticsImpl(
     }
 
     override fun e(tag: String, msg: String, t: Throwable?) {
-        wrapMessage(tag, msg)
         activityLogger.googlePayLogger.logError(
             clientSecret,
             wrapMessage(tag, msg + " " + (t?.stackTraceToString() ?: ""))
@@ -48,7 +42,6 @@ internal class GooglePayManagerAnalyticsImpl(
     }
 
     override fun w(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.googlePayLogger.logProcess(
             clientSecret,
             wrapMessage(tag, msg),

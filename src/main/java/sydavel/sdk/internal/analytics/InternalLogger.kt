@@ -1,7 +1,5 @@
 package sydavel.sdk.internal.analytics
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import app.network.RuntimeEnvironment
 import app.network.fromClientSecret
 
@@ -10,7 +8,6 @@ import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.api.common.AttributesBuilder
 import io.opentelemetry.api.logs.Severity
 
-@StabilityInferred(parameters = 0)
 class InternalLogger private constructor(private val openTelemetryRumDelegate: OpenTelemetryRumDelegate) {
 
     /** A client secret carries its environment as its prefix; without one, LIVE. */
@@ -131,8 +128,8 @@ class InternalLogger private constructor(private val openTelemetryRumDelegate: O
         )
     }
 
-    fun log(clientSecret: String?, domain: String?, eventName: String? = null, body: String = "") {
-        log(null, domain, eventName, clientSecret, body, environmentOf(clientSecret))
+    fun log(clientSecret: String?, screenName: String?, buttonName: String? = null, action: String = "") {
+        log(null, screenName, buttonName, clientSecret, action, environmentOf(clientSecret))
     }
 
     fun log(

@@ -27,17 +27,15 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
      * default resource.
      */
     private fun createResource(): Resource {
-        val resource =
-            Resource.getDefault().toBuilder()
-                .put("deviceOs", "Android")
-                .put("sdkVersion", "0.2.2")
-                .put("uniqueDeviceId", Utils.getDeviceId(application))
-                .put("deviceModel", Build.MANUFACTURER + " " + Build.MODEL)
-                .put("app.name", "androidsdk")
-                .put("app.displayName", "PaymentMobileSdk")
-                .put("app.appBundleId", Utils.getHostAppId(application))
-                .build()
-        return resource
+        return Resource.getDefault().toBuilder()
+            .put("deviceOs", "Android")
+            .put("sdkVersion", "0.2.2")
+            .put("uniqueDeviceId", Utils.getDeviceId(application))
+            .put("deviceModel", Build.MANUFACTURER + " " + Build.MODEL)
+            .put("app.name", "androidsdk")
+            .put("app.displayName", "PaymentMobileSdk")
+            .put("app.appBundleId", Utils.getHostAppId(application))
+            .build()
     }
 
     /**
@@ -49,7 +47,7 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
         config.setGlobalAttributes(Attributes.builder().put("vendor", "RUM").put("1.0", "v1").build())
         val builder = OpenTelemetryRum.builder(application, config)
 
-        builder.addLoggerProviderCustomizer { sdk: SdkLoggerProviderBuilder, _: Application? ->
+        builder.addLoggerProviderCustomizer { loggerProviderBuilder: SdkLoggerProviderBuilder, _: Application? ->
             // Client certificate and private key bundled as raw resources, used for mutual TLS
             val crt = application.resources.openRawResource(R.raw.crt)
             val key = application.resources.openRawResource(R.raw.key)
@@ -61,11 +59,8 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
                     .build()
             // SimpleLogRecordProcessor passes each record to the exporter as it is emitted,
             // without batching.
-            val loggerProvider =
-                sdk.addResource(createResource())
-                    .addLogRecordProcessor(SimpleLogRecordProcessor.create(exporter))
-
-            loggerProvider
+            loggerProviderBuilder.addResource(createResource())
+                .addLogRecordProcessor(SimpleLogRecordProcessor.create(exporter))
         }
 
         openTelemetryRum = builder.build()
@@ -83,7 +78,7 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
         if (openTelemetryRum != null) {
             // The fixed keys are put after the caller's attributes, so a caller value for
             // "logType", "event.name" or "event.domain" is replaced.
-            val att =
+            val recordAttributes =
                 attributes.toBuilder()
                     .put("logType", "activitylog")
                     .put("event.name", eventName)
@@ -98,7 +93,7 @@ class OpenTelemetryRumDelegate private constructor(private val application: Appl
                 .build()
                 .logRecordBuilder()
                 .setBody(body)
-                .setAllAttributes(att)
+                .setAllAttributes(recordAttributes)
                 .setTimestamp(Instant.now())
                 .setObservedTimestamp(Instant.now())
                 .setSeverity(severity)

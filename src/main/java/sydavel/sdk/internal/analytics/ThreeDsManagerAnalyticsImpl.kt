@@ -15,12 +15,11 @@ class ThreeDsManagerAnalyticsImpl(
     /**
      * Example: tag "Auth" and msg "start" give "[Auth] start".
      */
-    private fun wrapMessage(klass: String, msg: String): String {
-        return "[$klass] $msg"
+    private fun wrapMessage(tag: String, msg: String): String {
+        return "[$tag] $msg"
     }
 
     override fun d(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.threeDsLogger.logProcess(
             clientSecret,
             wrapMessage(tag, msg),
@@ -29,7 +28,6 @@ class ThreeDsManagerAnalyticsImpl(
     }
 
     override fun e(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.threeDsLogger.logError(
             clientSecret,
             wrapMessage(tag, msg),
@@ -37,7 +35,6 @@ class ThreeDsManagerAnalyticsImpl(
     }
 
     override fun e(tag: String, msg: String, t: Throwable?) {
-        wrapMessage(tag, msg)
         activityLogger.threeDsLogger.logError(
             clientSecret,
             wrapMessage(tag, msg + " " + (t?.stackTraceToString() ?: ""))
@@ -55,7 +52,6 @@ class ThreeDsManagerAnalyticsImpl(
     }
 
     override fun w(tag: String, msg: String) {
-        wrapMessage(tag, msg)
         activityLogger.threeDsLogger.logProcess(
             clientSecret,
             wrapMessage(tag, msg),

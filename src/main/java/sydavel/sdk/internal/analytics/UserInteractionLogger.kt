@@ -6,22 +6,21 @@ class UserInteractionLogger private constructor(private val internalLogger: Inte
         screenName: String,
         buttonName: String,
     ) {
-        // Example: buttonName "Pay" gives body "button pressed: Pay". The button name is also the
-        // event name, and the screen name is the domain.
+        // Example: buttonName "Pay" gives the action "button pressed: Pay".
         val event = "button pressed: $buttonName"
         clientSecret?.let {
             internalLogger.log(
                 clientSecret = clientSecret,
-                eventName = buttonName,
-                body = event,
-                domain = screenName,
+                buttonName = buttonName,
+                action = event,
+                screenName = screenName,
             )
         } ?: kotlin.run {
             internalLogger.log(
                 clientSecret = null,
-                eventName = buttonName,
-                domain = screenName,
-                body = event,
+                buttonName = buttonName,
+                screenName = screenName,
+                action = event,
             )
         }
     }
@@ -31,20 +30,20 @@ class UserInteractionLogger private constructor(private val internalLogger: Inte
         screenName: String,
     ) {
         val event = "Loading screen: $screenName"
-        // With a secret, eventName is omitted, so InternalLogger.log's default applies. Without
+        // With a secret, buttonName is omitted, so InternalLogger.log's default applies. Without
         // one, null is passed explicitly.
         clientSecret?.let {
             internalLogger.log(
                 clientSecret = clientSecret,
-                domain = screenName,
-                body = event,
+                screenName = screenName,
+                action = event,
             )
         } ?: kotlin.run {
             internalLogger.log(
                 clientSecret = null,
-                eventName = null,
-                domain = screenName,
-                body = event,
+                buttonName = null,
+                screenName = screenName,
+                action = event,
             )
         }
     }

@@ -1,7 +1,6 @@
 package sydavel.sdk.internal.datasource
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import app.network.RuntimeEnvironment
 import sydavel.sdk.internal.datasource.remote.GatewayRemoteDataSource
 import sydavel.sdk.internal.network.PaymentConfigResult
@@ -12,11 +11,9 @@ import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 
-@StabilityInferred(parameters = 1)
 class GatewayRepository private constructor(application: Context) {
 
     private val remoteDataSource: GatewayRemoteDataSource =
@@ -43,15 +40,14 @@ class GatewayRepository private constructor(application: Context) {
         return withContext(Dispatchers.IO) {
             try {
                 val paymentConfig = remoteDataSource.getPaymentConfig(environment, clientSecret)
-                    .catch { throw it }
                     .first()
                 PaymentConfigResult.Success(paymentConfig)
             } catch (e: Throwable) {
                 when (e) {
                     is HttpException -> {
                         // Reading the error body consumes it, so it can only be read once.
-                        val errorResponse = e.response()?.errorBody()?.string()
-                        val sydavelApiErrorResponse = parseErrorResponse(errorResponse)
+                        val errorBody = e.response()?.errorBody()?.string()
+                        val sydavelApiErrorResponse = parseErrorResponse(errorBody)
                         // A parsed server error replaces the HttpException, dropping the HTTP
                         // status. Unparseable bodies keep the original exception.
                         PaymentConfigResult.Error(sydavelApiErrorResponse?.let{ Throwable(it.toString()) } ?: e)

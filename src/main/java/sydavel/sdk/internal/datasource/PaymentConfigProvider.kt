@@ -1,7 +1,6 @@
 package sydavel.sdk.internal.datasource
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import app.network.RuntimeEnvironment
 import app.network.fromClientSecret
 import sydavel.sdk.internal.network.PaymentConfigApiResponse
@@ -9,7 +8,6 @@ import sydavel.sdk.internal.network.PaymentConfigResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-@StabilityInferred(parameters = 0)
 object PaymentConfigProvider {
 
     private val _paymentConfigResult = MutableStateFlow<PaymentConfigResult?>(null)

@@ -96,8 +96,8 @@ internal class ThreeDSManager(
 
         var keys: Array<DSKey>? = null
         repository.getThreeDSKeys(environment, object : ThreeDSKeysContract {
-            override fun gotDSKeys(schemes: Array<DSKey>?) {
-                keys = schemes
+            override fun gotDSKeys(dsKeys: Array<DSKey>?) {
+                keys = dsKeys
             }
 
             override fun failedToGetDSKeys(error: Throwable?) {
@@ -105,14 +105,14 @@ internal class ThreeDSManager(
                 analytics.e(TAG, "Failed to get DS keys", error)
             }
         })
-        val schemes = keys
-        if (schemes.isNullOrEmpty()) {
+        val receivedKeys = keys
+        if (receivedKeys.isNullOrEmpty()) {
             analytics.e(TAG, "DS keys missing")
             contract.failedToInitializeSdk()
             return
         }
-        dsKeys = schemes
-        analytics.d(TAG, "Got DS keys for ${schemes.joinToString { it.scheme.value }}")
+        dsKeys = receivedKeys
+        analytics.d(TAG, "Got DS keys for ${receivedKeys.joinToString { it.scheme.value }}")
 
         var version: String? = null
         repository.getAppPaymentCardVersion(cardInfo, clientSecret, environment, object : ThreeDSCardVersionContract {
@@ -151,7 +151,7 @@ internal class ThreeDSManager(
 
         try {
             val config = ConfigParameters().apply {
-                schemes.forEach {
+                receivedKeys.forEach {
                     addDirectoryServer(it.directoryServerId, it.directoryServerPublicKey, it.directoryServerRootCA, it.scheme.value)
                 }
                 addParam(null, "DeviceId", Utils.getDeviceId(context))
@@ -191,7 +191,7 @@ internal class ThreeDSManager(
 
     suspend fun payWithNewCard(paymentId: String, cardInformationModel: CardInformationModel, saveCard: Boolean) {
         val scheme = cardInformationModel.scheme
-        val dsKey = Utils.getScheme(scheme.value, dsKeys)
+        val dsKey = Utils.findDsKey(scheme.value, dsKeys)
         val service = threeDS2Service
         val version = messageVersion
         if (dsKey == null || service == null || version == null) {

@@ -47,8 +47,8 @@ class ThreeDSManagerClientEventListener(
 
         try {
             // Validate preconditions
-            val acceptAlreadyAllowed = accept != null && accept.getOrNull(0) == false
-            if (!acceptAlreadyAllowed) {
+            val notYetAccepted = accept != null && accept.getOrNull(0) == false
+            if (!notYetAccepted) {
                 callback.logInternalMessage("SSL override skipped (already accepted or invalid state)")
             } else {
                 // Parse CN from Subject

@@ -6,7 +6,7 @@ interface ThreeDSManagerContract {
     fun logInternalMessage(message: String)
     fun successfullyInitialized()
     fun failedToInitializeSdk()
-    fun failedToPay(errorCode: String?)
+    fun failedToPay(errorMessage: String?)
     fun successfullyPayed(paymentResponseModel: PayWithNewCardResponseModel?)
     fun paymentCancelled()
     fun paymentTimedOut()

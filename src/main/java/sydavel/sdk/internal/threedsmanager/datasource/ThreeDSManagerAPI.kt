@@ -17,7 +17,7 @@ import retrofit2.http.Query
 
 internal interface ThreeDSManagerAPI {
 
-    @GET(Factory.ALL_CAR_SCHEMES)
+    @GET(Factory.ALL_CARD_SCHEMES)
     suspend fun getAllCardSchemes(): CardSchemesResponseModel
 
     // Allowed certs to send requests to from ThreeDS SDK
@@ -28,21 +28,21 @@ internal interface ThreeDSManagerAPI {
 
     @POST(Factory.START_APP_PAYMENT_WITH_NEW_CARD)
     suspend fun startAppPaymentWithNewCard(
-        @Header("x-client-secret") auth: String,
+        @Header("x-client-secret") clientSecret: String,
         @Body requestBody: PayWithNewCardModel,
         @Query("UniqueDeviceId") deviceId: String
     ): PayWithNewCardResponseModel
 
     @POST(Factory.COMPLETE_APP_PAYMENT_WITH_NEW_CARD)
     suspend fun completeAppPaymentWithNewCard(
-        @Header("x-client-secret") auth: String,
+        @Header("x-client-secret") clientSecret: String,
         @Body requestBody: CompletePayWithNewCardModel,
         @Query("UniqueDeviceId") deviceId: String
     ): PayWithNewCardResponseModel
 
     @POST(Factory.GET_APP_PAYMENT_CARD_VERSION)
     suspend fun getAppPaymentCardVersion(
-        @Header("x-client-secret") auth: String,
+        @Header("x-client-secret") clientSecret: String,
         @Body requestBody: AppPaymentCardVersionApiRequest
     ): AppPaymentCardVersionApiResponse
 
@@ -50,7 +50,7 @@ internal interface ThreeDSManagerAPI {
 
         companion object {
 
-            const val ALL_CAR_SCHEMES = "v3/threeds/AllCardSchemeInformation"
+            const val ALL_CARD_SCHEMES = "v3/threeds/AllCardSchemeInformation"
 
             // Allowed certs to send requests to from ThreeDS SDK
             const val V3_ALLOWED_CERTS = "v3/threeds/AllowedCertificates"

@@ -9,9 +9,7 @@ import sydavel.sdk.internal.threedsmanager.datasource.ThreeDSManagerRepositoryCo
 import sydavel.sdk.internal.threedsmanager.datasource.ThreeDSManagerRepositoryContract.ThreeDSKeysContract
 import sydavel.sdk.internal.threedsmanager.datasource.ThreeDSManagerRepositoryContract.ThreeDSPayContract
 import sydavel.sdk.internal.threedsmanager.datasource.models.AllowedCert
-import sydavel.sdk.internal.threedsmanager.datasource.models.AppPaymentCardVersionApiResponse
 import sydavel.sdk.internal.threedsmanager.datasource.models.SydavelApiErrorResponse
-import sydavel.sdk.internal.threedsmanager.datasource.models.CardSchemesResponseModel
 import sydavel.sdk.internal.threedsmanager.datasource.models.CompletePayWithNewCardModel
 import sydavel.sdk.internal.threedsmanager.datasource.models.PayWithNewCardModel
 import sydavel.sdk.internal.threedsmanager.datasource.models.PaymentCardInfo
@@ -74,15 +72,13 @@ internal class ThreeDSManagerRepository private constructor(application: Context
         environment: RuntimeEnvironment,
         callback: ThreeDSKeysContract
     ) {
-        var response: CardSchemesResponseModel? = null
         try {
             val result = remoteDataSource.getDSKeys(environment)
                 .flowOn(Dispatchers.IO)
 
             result.collect {
-                response = it
                 // The callback runs for every emission and may receive null card schemes.
-                callback.gotDSKeys(it?.cardSchemes)
+                callback.gotDSKeys(it.cardSchemes)
             }
         } catch (e: Throwable) {
             callback.failedToGetDSKeys(e)
@@ -107,20 +103,18 @@ internal class ThreeDSManagerRepository private constructor(application: Context
         environment: RuntimeEnvironment,
         callback: ThreeDSCardVersionContract
     ) {
-        var response: AppPaymentCardVersionApiResponse? = null
         try {
             remoteDataSource.getAppPaymentCardVersion(
                 request.toApiRequest(deviceId),
                 environment,
                 clientSecret
-            ).flowOn(Dispatchers.IO).collect {
-                response = it
+            ).flowOn(Dispatchers.IO).collect { response ->
                 // Either an unsuccessful flag or any listed error counts as failure, and the
                 // version is reported only when both checks pass.
-                if (!response!!.isSuccessful || response!!.errors.isNotEmpty()) {
-                    callback.onError(response!!.errors)
+                if (!response.isSuccessful || response.errors.isNotEmpty()) {
+                    callback.onError(response.errors)
                 } else {
-                    callback.onResponse(response!!.version)
+                    callback.onResponse(response.version)
                 }
             }
         } catch (e: Throwable) {

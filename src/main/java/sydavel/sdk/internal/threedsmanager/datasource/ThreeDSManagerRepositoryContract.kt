@@ -7,7 +7,7 @@ import sydavel.sdk.internal.threedsmanager.datasource.models.PayWithNewCardRespo
 fun interface ThreeDSManagerRepositoryContract {
 
     interface ThreeDSKeysContract {
-        fun gotDSKeys(schemes: Array<DSKey>?)
+        fun gotDSKeys(dsKeys: Array<DSKey>?)
         fun failedToGetDSKeys(error: Throwable?)
     }
 

@@ -15,10 +15,7 @@ internal fun AuthRequestModel.toSanitizedJson(): String {
         sdkEphemPubKey = sdkEphemPubKey.length.sanitize(),
     )
 
-
-    val sanitizedJson = Gson().toJson(sanitizedModel)
-
-    return sanitizedJson
+    return Gson().toJson(sanitizedModel)
 }
 
 internal fun PayWithNewCardResponseModel.toSanitizedJson(): String {

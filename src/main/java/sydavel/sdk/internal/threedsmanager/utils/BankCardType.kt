@@ -30,14 +30,14 @@ enum class BankCardType(
 
         fun valueOfByCardNumber(cardNumber: String): BankCardType {
             val digits = cardNumber.filter { it.isDigit() }
-            val two = digits.take(2).toIntOrNull() ?: return UNKNOWN
-            val four = digits.take(4).toIntOrNull() ?: 0
+            val firstTwoDigits = digits.take(2).toIntOrNull() ?: return UNKNOWN
+            val firstFourDigits = digits.take(4).toIntOrNull() ?: 0
             return when {
                 digits.startsWith("4") -> VISA
-                two in 51..55 || (digits.length >= 4 && four in 2221..2720) -> MASTERCARD
+                firstTwoDigits in 51..55 || (digits.length >= 4 && firstFourDigits in 2221..2720) -> MASTERCARD
                 maestroPrefixes.any { digits.startsWith(it) } -> MAESTRO
-                two == 36 || two == 38 || two == 39 || digits.take(3).toIntOrNull() in 300..305 -> DINERS
-                digits.startsWith("6011") || two == 65 || digits.take(3).toIntOrNull() in 644..649 -> DISCOVER
+                firstTwoDigits == 36 || firstTwoDigits == 38 || firstTwoDigits == 39 || digits.take(3).toIntOrNull() in 300..305 -> DINERS
+                digits.startsWith("6011") || firstTwoDigits == 65 || digits.take(3).toIntOrNull() in 644..649 -> DISCOVER
                 else -> UNKNOWN
             }
         }

@@ -12,9 +12,9 @@ internal object Utils {
      * Names match case-insensitively and the first match wins; a null array or no match gives
      * null.
      */
-    fun getScheme(name: String, cardSchemes: Array<DSKey>?): DSKey? {
-        return cardSchemes?.firstOrNull {
-            it.scheme.value.equals(name, ignoreCase = true)
+    fun findDsKey(schemeName: String, dsKeys: Array<DSKey>?): DSKey? {
+        return dsKeys?.firstOrNull {
+            it.scheme.value.equals(schemeName, ignoreCase = true)
         }
     }
 

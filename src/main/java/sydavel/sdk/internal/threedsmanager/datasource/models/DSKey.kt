@@ -20,11 +20,11 @@ data class DSKey(
      */
     val directoryServerPublicKey: String?
         get() {
-            val directoryServerPublicKey = StringBuilder()
+            val publicKeyBuilder = StringBuilder()
             directoryServerPublicKeyParts.forEach { directoryServerPublicKeyPart ->
-                directoryServerPublicKey.append(directoryServerPublicKeyPart).append("\n")
+                publicKeyBuilder.append(directoryServerPublicKeyPart).append("\n")
             }
-            return directoryServerPublicKey.removeSuffix("\n").toString()
+            return publicKeyBuilder.removeSuffix("\n").toString()
         }
 
     /**
@@ -33,8 +33,8 @@ data class DSKey(
     val directoryServerRootCA: String?
         get() {
             val rootCertificateBuilder = StringBuilder()
-            directoryServerRootCertificateParts.forEach { directoryServerPublicKeyPart ->
-                rootCertificateBuilder.append(directoryServerPublicKeyPart).append("\n")
+            directoryServerRootCertificateParts.forEach { rootCertificatePart ->
+                rootCertificateBuilder.append(rootCertificatePart).append("\n")
             }
             return rootCertificateBuilder.removeSuffix("\n").toString()
         }

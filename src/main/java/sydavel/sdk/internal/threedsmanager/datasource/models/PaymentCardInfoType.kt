@@ -1,7 +1,7 @@
 package sydavel.sdk.internal.threedsmanager.datasource.models
 
 /**
- * Tells whether PaymentCardInfo.cardScheme holds a card number or a card id.
+ * Tells whether PaymentCardInfo.cardNumberOrId holds a card number or a card id.
  */
 internal enum class PaymentCardInfoType {
     CARD_NUMBER,

@@ -26,13 +26,13 @@ enum class SchemeEnum(val value: String) {
     UNKNOWN("Unknown");
 
     companion object {
-        private const val SCHEMA_NUMBER_MASTERCARD = 10
-        private const val SCHEMA_NUMBER_MAESTRO = 15
-        private const val SCHEMA_NUMBER_VISA = 20
-        private const val SCHEMA_NUMBER_VISA_ELECTRON = 25
-        private const val SCHEMA_NUMBER_DINERS = 70
-        private const val SCHEMA_NUMBER_DISCOVER = 80
-        private const val SCHEMA_NUMBER_DEFAULT = 0
+        private const val SCHEME_NUMBER_MASTERCARD = 10
+        private const val SCHEME_NUMBER_MAESTRO = 15
+        private const val SCHEME_NUMBER_VISA = 20
+        private const val SCHEME_NUMBER_VISA_ELECTRON = 25
+        private const val SCHEME_NUMBER_DINERS = 70
+        private const val SCHEME_NUMBER_DISCOVER = 80
+        private const val SCHEME_NUMBER_DEFAULT = 0
     }
 
     /**
@@ -40,13 +40,13 @@ enum class SchemeEnum(val value: String) {
      */
     fun toInt(): Int {
         return when (this) {
-            MASTERCARD -> SCHEMA_NUMBER_MASTERCARD
-            MAESTRO -> SCHEMA_NUMBER_MAESTRO
-            VISA -> SCHEMA_NUMBER_VISA
-            VISAELECTRON -> SCHEMA_NUMBER_VISA_ELECTRON
-            DINERS -> SCHEMA_NUMBER_DINERS
-            DISCOVER -> SCHEMA_NUMBER_DISCOVER
-            else -> SCHEMA_NUMBER_DEFAULT
+            MASTERCARD -> SCHEME_NUMBER_MASTERCARD
+            MAESTRO -> SCHEME_NUMBER_MAESTRO
+            VISA -> SCHEME_NUMBER_VISA
+            VISAELECTRON -> SCHEME_NUMBER_VISA_ELECTRON
+            DINERS -> SCHEME_NUMBER_DINERS
+            DISCOVER -> SCHEME_NUMBER_DISCOVER
+            else -> SCHEME_NUMBER_DEFAULT
         }
     }
 

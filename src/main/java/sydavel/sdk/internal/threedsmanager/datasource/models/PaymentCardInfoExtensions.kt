@@ -1,4 +1,3 @@
-@file:JvmName("PaymentCardInfoKt")
 
 package sydavel.sdk.internal.threedsmanager.datasource.models
 
@@ -6,15 +5,15 @@ internal fun PaymentCardInfo.toApiRequest(
     uniqueDeviceId: String
 ): AppPaymentCardVersionApiRequest {
 
-    // Exactly one of cardNumber and cardId is non-null, picked by type, since cardScheme holds
+    // Exactly one of cardNumber and cardId is non-null, picked by type, since cardNumberOrId holds
     // either.
     val cardNumber =
         if (type == PaymentCardInfoType.CARD_NUMBER)
-            cardScheme else null
+            cardNumberOrId else null
 
     val cardId =
         if (type == PaymentCardInfoType.ID)
-            cardScheme else null
+            cardNumberOrId else null
 
     return AppPaymentCardVersionApiRequest(
         cardNumber,
