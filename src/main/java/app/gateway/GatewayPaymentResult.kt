@@ -8,7 +8,7 @@ import java.io.Serializable
  * Serializable applies to every subclass, so their property types must also serialize when a
  * result is written.
  */
-public sealed class PaymentResult2 : Serializable {
+public sealed class GatewayPaymentResult : Serializable {
     /**
      * Empty companions let extension functions be called on the type name itself.
      */
@@ -23,7 +23,7 @@ public sealed class PaymentResult2 : Serializable {
     data class GoogleWalletPaymentResult(
         var googleWalletResponseModel: PayWithGoogleWalletResponseModel?,
         var error: Throwable?
-    ) : PaymentResult2() {
+    ) : GatewayPaymentResult() {
         companion object
     }
 
@@ -36,7 +36,7 @@ public sealed class PaymentResult2 : Serializable {
     data class NewCardPaymentResult(
         var newCardResponseModel: PayWithNewCardResponseModel?,
         var error: String?
-    ) : PaymentResult2() {
+    ) : GatewayPaymentResult() {
         companion object
     }
 }

@@ -13,7 +13,7 @@ import sydavel.sdk.shared.models.SydavelAppearance
 
 @Composable
 public fun getStringByLocale(@StringRes id: Int) : String {
-    val context = (LocalContext.current)
+    val context = LocalContext.current
     return LocaleManager.getLocalizedString(context, id)
 }
 

@@ -67,8 +67,8 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
 
     private lateinit var threeDSManager: ThreeDSManager
 
-    private val _paymentResult = MutableLiveData<PaymentResult2?>(null)
-    val paymentResult: MutableLiveData<PaymentResult2?> = _paymentResult
+    private val _paymentResult = MutableLiveData<GatewayPaymentResult?>(null)
+    val paymentResult: MutableLiveData<GatewayPaymentResult?> = _paymentResult
 
     var is3DSFlowStarted = false
 
@@ -175,17 +175,17 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
         }
 
         override fun failedToInitializeSdk() {
-            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, "failed to initialize 3DS"))
+            _paymentResult.postValue(GatewayPaymentResult.NewCardPaymentResult(null, "failed to initialize 3DS"))
         }
 
         override fun failedToPay(errorMessage: String?) {
-            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, errorMessage))
+            _paymentResult.postValue(GatewayPaymentResult.NewCardPaymentResult(null, errorMessage))
         }
 
-        override fun successfullyPayed(responseModel: PayWithNewCardResponseModel?) =
+        override fun successfullyPayed(paymentResponseModel: PayWithNewCardResponseModel?) =
             _paymentResult.postValue(
-                PaymentResult2.NewCardPaymentResult(
-                    newCardResponseModel = responseModel,
+                GatewayPaymentResult.NewCardPaymentResult(
+                    newCardResponseModel = paymentResponseModel,
                     error = null
                 )
             )
@@ -194,14 +194,14 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
             // This sets the value synchronously, unlike the other callbacks that post it. LiveData
             // throws if this runs off the main thread.
             _paymentResult.value =
-                PaymentResult2.NewCardPaymentResult(
+                GatewayPaymentResult.NewCardPaymentResult(
                     newCardResponseModel = null,
                     error = "payment cancelled"
                 )
         }
 
         override fun paymentTimedOut() {
-            _paymentResult.postValue(PaymentResult2.NewCardPaymentResult(null, "timeout"))
+            _paymentResult.postValue(GatewayPaymentResult.NewCardPaymentResult(null, "timeout"))
         }
     }
 
@@ -276,7 +276,7 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
                 }
                 is PaymentConfigResult.Error -> {
                     _paymentResult.postValue(
-                        PaymentResult2.NewCardPaymentResult(
+                        GatewayPaymentResult.NewCardPaymentResult(
                             null,
                             result.error.message
                         )
@@ -284,7 +284,7 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
                 }
                 null -> {
                     _paymentResult.postValue(
-                        PaymentResult2.NewCardPaymentResult(
+                        GatewayPaymentResult.NewCardPaymentResult(
                             null,
                             PaymentErrorCode.MISSING_PAYMENT_CONFIG.defaultMessage
                         )
@@ -307,8 +307,8 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
         val ym = java.time.YearMonth.of(year, month)
         // The last day of the month takes leap years into account: "02/24" gives 2024-02-29 and
         // "02/25" gives 2025-02-28.
-        val oneMonthAfter = ym.atEndOfMonth().dayOfMonth
-        val date = java.time.LocalDate.of(year, month, oneMonthAfter)
+        val lastDayOfMonth = ym.atEndOfMonth().dayOfMonth
+        val date = java.time.LocalDate.of(year, month, lastDayOfMonth)
         return date.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE)
     }
 
@@ -342,8 +342,8 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
             _paymentAmount.postValue("")
             return
         }
-        val value = AmountFormatter.format(total?.value)
-        val currency = total?.currency?.symbol
+        val value = AmountFormatter.format(total.value)
+        val currency = total.currency?.symbol
         _paymentAmount.postValue("$value $currency")
     }
 
@@ -406,14 +406,14 @@ class PaymentViewModel(val application: Application, private val clientSecret: S
         val info = _cardInformation.value ?: return false
         // This checks presence only. An expiry date that failed to parse is stored as null, so it
         // fails here.
-        val happy = !info.cardNumber.isNullOrEmpty() &&
+        val hasCardFields = !info.cardNumber.isNullOrEmpty() &&
                 !info.expirationDate.isNullOrEmpty() &&
                 !info.cvc.isNullOrEmpty() &&
                 !info.cardHolderName.isNullOrEmpty()
         return if (isEmailMissing)
-            happy && !info.email.isNullOrEmpty()
+            hasCardFields && !info.email.isNullOrEmpty()
         else
-            happy
+            hasCardFields
     }
 
     fun isGooglePayReady(): StateFlow<Boolean?> {

@@ -140,7 +140,7 @@ internal class AddNewCardConstraintContent(
             isError = isCvcErrorState.value,
             modifier = Modifier.offset(x = (-1).dp, y = (-1).dp),
             containerModifier = with(scope) {
-                Modifier.constrainAs(cvcRef) { ExpiryConstraintBlock(cardNumberRef, expirationDateRef)(this) }
+                Modifier.constrainAs(cvcRef) { CvcConstraintBlock(cardNumberRef, expirationDateRef)(this) }
             },
             visualTransformation = PasswordVisualTransformation(),
             focusRequester = cvcFocusRequester,

@@ -105,7 +105,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
 
     val errorMessageRes = remember { mutableStateOf<Int?>(null) }
     val errorEmailMessage = remember { addNewCardViewModel.errorEmailMessage }
-    val emailFieldTouched = remember { mutableStateOf(false) }
+    val cardNumberFieldFocused = remember { mutableStateOf(false) }
 
     // FocusRequester for the fields
     val nameFocusRequester = remember { FocusRequester() }
@@ -116,7 +116,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
     // Initial focus on entry
     LaunchedEffect(Unit) {
         // Runs once on entry, with the name field as the target of the first focus request.
-        focusCardNumber(nameFocusRequester, addNewCardViewModel, nameField, )
+        focusNameField(nameFocusRequester, addNewCardViewModel, nameField, )
     }
 
     // Camera
@@ -158,7 +158,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
     val newCardScanInstruction = getStringByLocale(R.string.new_card_scan_instruction)
     val isKeyboardVisible = WindowInsets.isImeVisible
 
-    // Keyboard program focus-state
+    // Opens the scanner once it is requested and the keyboard is hidden
     LaunchedEffect(isScanRequested.value, isKeyboardVisible) {
         openScanner(
             isKeyboardVisible,
@@ -241,7 +241,7 @@ fun AddNewCardScreen(navController: NavHostController, viewModel: PaymentViewMod
                 cardNumber = cardNumberField,
                 isCardNumberError = isCardNumberError,
                 isCardNumberHasTyped = cardNumberFieldTouched,
-                hasBeenFocused = emailFieldTouched,
+                hasBeenFocused = cardNumberFieldFocused,
                 rawCardNumber = cardNumber,
                 formattedCardNumber = formattedCardNumber,
                 formattedExpirationDate = expirationDateField,
@@ -317,7 +317,7 @@ fun BottomPayButton(navController: NavController?, viewModel: PaymentViewModel, 
                 viewModel.logButtonPress("AddNewCardScreen", "Pay")
 
                 // If the validity check fails, the card data is not transferred
-                if (addNewCardViewModel?.validateSubmit(viewModel.isEmailMissing == true) == true) {
+                if (addNewCardViewModel?.validateSubmit(viewModel.isEmailMissing) == true) {
 
                     val cardNumber = addNewCardViewModel.getCardNumber() ?: ""
                     val expirationDate = addNewCardViewModel.getExpirationDate() ?: ""

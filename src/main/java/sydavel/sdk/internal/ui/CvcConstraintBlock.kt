@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class ExpiryConstraintBlock(
+internal class CvcConstraintBlock(
     private val cardNumberRef: ConstrainedLayoutReference,
     private val expiryRef: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.gateway.PaymentViewModel
 import app.gateway.getStringByLocale
+import sydavel.sdk.internal.BRSydavelGatewayActivity
 import sydavel.sdk.R
 import sydavel.sdk.internal.models.PaymentMethod
 import sydavel.sdk.internal.ui.components.GooglePayPaymentMethodItem
@@ -98,7 +99,7 @@ fun GatewayScreen(
     BackHandler {
         if (context is Activity) {
             val resultIntent = Intent().putExtra(
-                "extra_payment_result",
+                BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT,
                 PaymentErrorCode.PAYMENT_CANCELLED.toPaymentResultFailure()
             )
 
@@ -192,10 +193,10 @@ fun GatewayScreen(
 
         // This holds the hide flag. Missing options count as false, so the label is shown by
         // default.
-        val showPoweredBySydavelLabel = viewModel.sdkOptions?.renderOptions?.hidePoweredByLabel ?: false
+        val hidePoweredByLabel = viewModel.sdkOptions?.renderOptions?.hidePoweredByLabel ?: false
 
 
-        if(!showPoweredBySydavelLabel) {
+        if(!hidePoweredByLabel) {
             SecuredBySydavel(viewModel.theme)
         }
     }

@@ -22,9 +22,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.gateway.PaymentResult2
+import app.gateway.GatewayPaymentResult
 import app.gateway.PaymentViewModel
 import app.gateway.getStringByLocale
+import sydavel.sdk.internal.BRSydavelGatewayActivity
 import sydavel.sdk.R
 import sydavel.sdk.internal.ui.components.BottomButton
 import sydavel.sdk.shared.models.FundingInformation
@@ -39,14 +40,14 @@ internal fun ResultScreen(
     // exactly true. A null flag, a null model or any other state is a failure with no funding
     // information.
     val (paymentSuccess, fundingInformation) = when (val state = viewModel.paymentResult.value) {
-        is PaymentResult2.NewCardPaymentResult -> {
+        is GatewayPaymentResult.NewCardPaymentResult -> {
             val model = state.newCardResponseModel
             model?.let {
                 Pair(model.isSuccessful == true, it.fundingInformation)
             } ?: Pair(false, null)
         }
 
-        is PaymentResult2.GoogleWalletPaymentResult -> {
+        is GatewayPaymentResult.GoogleWalletPaymentResult -> {
             val model = state.googleWalletResponseModel
             model?.let {
                 Pair(model.isSuccessful == true, it.fundingInformation)
@@ -161,7 +162,7 @@ fun BottomDoneButton(
                                     // PaymentResultInfo must be Parcelable or Serializable for
                                     // this putExtra call to compile.
                                     putExtra(
-                                        "extra_payment_result",
+                                        BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT,
                                         PaymentResultInfo(
                                             isSuccessful = true,
                                             fundingInformation = fundingInformation

@@ -43,7 +43,7 @@ fun BottomButton(
             theme.primaryButton.shadow.shadowRadius,
             theme.primaryButton.shadow.shadowOffset.width,
             theme.primaryButton.shadow.shadowOffset.height
-        ).clip(shape = RoundedCornerShape(8.dp)).addGradientButtonBackground(
+        ).clip(shape = shape).addGradientButtonBackground(
             theme.primaryButton.backgroundGradient
         ).height(53.dp),
         colors = colors, shape = shape, onClick = onClick,

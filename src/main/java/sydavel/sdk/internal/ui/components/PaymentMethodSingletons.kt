@@ -9,10 +9,10 @@ import sydavel.sdk.R
 /**
  * Holds one shared instance of the mark composable, reused wherever it is passed as slot content.
  */
-internal object ComposableSingletonsPaymentMethodKt {
+internal object PaymentMethodSingletons {
     // Google Pay mark shown for the Google Pay payment method
-    internal val lambda_1: @Composable () -> Unit = {
-        PayMentMethodImage(
+    internal val googlePayMark: @Composable () -> Unit = {
+        PaymentMethodImage(
             drawableId = R.drawable.googlepay_mark,
             modifier = Modifier.width(32.dp)
         )

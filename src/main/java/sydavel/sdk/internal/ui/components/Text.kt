@@ -137,7 +137,7 @@ fun DialogMessage(@StringRes id: Int, theme: DomainRenderOptions) {
 
 @Composable
 fun InfoText(
-    @StringRes text: Int,
+    @StringRes textId: Int,
     @DrawableRes icon: Int?,
     options: DomainRenderOptions?,
     color: Color,
@@ -168,7 +168,7 @@ fun InfoText(
         // A null options falls back to FontFamily.Default. The colour always comes from the color
         // argument, never from options.
         Text(
-            text = getStringByLocale(text),
+            text = getStringByLocale(textId),
             style = TextStyle(
                 color = color,
                 fontSize = 16.sp,
@@ -185,7 +185,7 @@ fun NfcText(isEnabled: Boolean?, viewModel: PaymentViewModel, onClick: () -> Uni
     // show a hint.
     if (isEnabled == true)
         InfoText(
-            text = R.string.tap_card_for_nfc_scan,
+            textId = R.string.tap_card_for_nfc_scan,
             icon = R.drawable.nfc,
             options = viewModel.theme,
             color = viewModel.theme.colors.text
@@ -194,7 +194,7 @@ fun NfcText(isEnabled: Boolean?, viewModel: PaymentViewModel, onClick: () -> Uni
         // Only this branch passes onClick. The enabled hint keeps InfoText's no-op default, so
         // tapping it does nothing.
         InfoText(
-            text = R.string.tap_to_open_nfc_settings,
+            textId = R.string.tap_to_open_nfc_settings,
             icon = R.drawable.nfc,
             options = viewModel.theme,
             color = viewModel.theme.colors.inputColors.link,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared no-op composable for slot content that draws nothing.
  */
-internal object ComposableSingletonsTopAppBarKt {
+internal object TopAppBarSingletons {
     // Empty slot content
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 }

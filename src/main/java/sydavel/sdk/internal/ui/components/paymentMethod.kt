@@ -50,7 +50,7 @@ fun PaymentMethodItem(
         isLastItem,
         {
             // Tinted with the funding-source subtitle colour, so the icon follows the theme.
-            PayMentMethodImage(
+            PaymentMethodImage(
                 drawableId = R.drawable.new_bankcard,
                 modifier = Modifier.size(24.dp),
                 filter = ColorFilter.tint(viewModel.theme.colors.fundingSourceColors.subtitle)
@@ -153,14 +153,14 @@ fun PaymentMethodRow(
         ) {
             text()
         }
-        PayMentMethodArrowIcon(viewModel.theme)
+        PaymentMethodArrowIcon(viewModel.theme)
         // A 4dp gap after the arrow, on top of the row's 16dp end padding.
         Spacer(modifier = Modifier.padding(end = 4.dp))
     }
 }
 
 @Composable
-fun PayMentMethodImage(
+fun PaymentMethodImage(
     @DrawableRes drawableId: Int,
     modifier: Modifier,
     filter: ColorFilter? = null
@@ -175,7 +175,7 @@ fun PayMentMethodImage(
 }
 
 @Composable
-fun PayMentMethodArrowIcon(theme: DomainRenderOptions) {
+fun PaymentMethodArrowIcon(theme: DomainRenderOptions) {
     Image(
         painter = painterResource(R.drawable.right_arrow),
         contentDescription = null,
@@ -194,13 +194,13 @@ fun PayMentMethodArrowIcon(theme: DomainRenderOptions) {
  * corners are rounded.
  */
 private fun getRoundedCornerShape(isFirstItem: Boolean, isLastItem: Boolean): RoundedCornerShape {
-    val topStartPadding = if (isFirstItem) 12.dp else 0.dp
-    val bottomEndPadding = if (isLastItem) 12.dp else 0.dp
+    val topCornerRadius = if (isFirstItem) 12.dp else 0.dp
+    val bottomCornerRadius = if (isLastItem) 12.dp else 0.dp
     return RoundedCornerShape(
-        topStart = topStartPadding,
-        topEnd = topStartPadding,
-        bottomEnd = bottomEndPadding,
-        bottomStart = bottomEndPadding
+        topStart = topCornerRadius,
+        topEnd = topCornerRadius,
+        bottomEnd = bottomCornerRadius,
+        bottomStart = bottomCornerRadius
     )
 }
 

@@ -36,15 +36,15 @@ fun Modifier.addBorderOutside(
 )
 
 /**
- * A null color returns the receiver unchanged. dp only sets the default 6dp corners and is ignored
- * when a shape is passed.
+ * A null color returns the receiver unchanged. cornerRadius only sets the default 6dp corners and
+ * is ignored when a shape is passed.
  */
 @Composable
 fun Modifier.addBorder(
     color: Color?,
     width: Dp,
-    dp: Dp? = null,
-    shape: Shape = RoundedCornerShape(dp ?: 6.dp),
+    cornerRadius: Dp? = null,
+    shape: Shape = RoundedCornerShape(cornerRadius ?: 6.dp),
 ) =
     color?.let { border(width = width, color = it, shape = shape) } ?: this
 
