@@ -33,6 +33,7 @@ import androidx.navigation.compose.rememberNavController
 import app.gateway.PaymentViewModel
 import app.gateway.setNavigationBarTheme
 import sydavel.sdk.R
+import sydavel.sdk.cardscanner.cardscan.shared.CameraCardScanner
 import sydavel.sdk.internal.extensions.toDomain
 import sydavel.sdk.internal.ui.NavigationGraph
 import sydavel.sdk.internal.ui.components.TopAppBar
@@ -97,7 +98,7 @@ internal class BRSydavelGatewayActivity : ComponentActivity() {
 
             val navController = rememberNavController()
             val currentBackStackEntry by navController.currentBackStackEntryAsState()
-            val currentDestination = currentBackStackEntry?.destination?.route
+            val currentRoute = currentBackStackEntry?.destination?.route
             // Recomputed only when the route changes. Routes not listed get a null title.
             val titleResId by remember(currentBackStackEntry?.destination?.route) {
                 mutableStateOf(
@@ -110,11 +111,11 @@ internal class BRSydavelGatewayActivity : ComponentActivity() {
                 )
             }
 
-            val isResultScreen = listOf("result_screen", "processing_screen").contains(currentDestination)
+            val isResultScreen = listOf("result_screen", "processing_screen").contains(currentRoute)
             // A prefix check, so scanner routes with arguments also hide the back button, as does
             // the moment before any destination exists.
-            val showBackButton = currentDestination != null &&
-                    !currentDestination.startsWith("camera-card-scanner")
+            val showBackButton = currentRoute != null &&
+                    !currentRoute.startsWith(CameraCardScanner.ROUTE)
 
             // Bottom padding is the larger of the animated keyboard height and the scaffold's
             // bottom inset. A 300dp keyboard over a 48dp bar gives 300dp; a closed keyboard gives

@@ -143,10 +143,10 @@ class SydavelGatewayPlugin(
         val data = activityResult.data
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val paymentResultInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                data?.getSerializableExtra("extra_payment_result", PaymentResultInfo::class.java)
+                data?.getSerializableExtra(BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT, PaymentResultInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                data?.getSerializableExtra("extra_payment_result") as? PaymentResultInfo
+                data?.getSerializableExtra(BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT) as? PaymentResultInfo
             }
             // An OK result without a readable PaymentResultInfo becomes an UNKNOWN failure.
             val result: PaymentResult = paymentResultInfo?.let(PaymentResult::Success)
@@ -166,21 +166,21 @@ class SydavelGatewayPlugin(
         } else {
             // Any other result code, including one with no data, becomes a Failure from the extra,
             // or UNKNOWN.
-            val errorResultResult = (
+            val failure = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    data?.getSerializableExtra("extra_payment_result", PaymentResult.Failure::class.java)
+                    data?.getSerializableExtra(BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT, PaymentResult.Failure::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    data?.getSerializableExtra("extra_payment_result") as? PaymentResult.Failure
+                    data?.getSerializableExtra(BRSydavelGatewayActivity.EXTRA_PAYMENT_RESULT) as? PaymentResult.Failure
                 }
                 )
                 ?: PaymentErrorCode.UNKNOWN.toPaymentResultFailure()
 
-            completion?.invoke(errorResultResult)
+            completion?.invoke(failure)
 
             logger.userInteraction.process(
                 clientSecret,
-                "resultLauncher called with payment error: code = ${errorResultResult.error.code}, message = ${errorResultResult.error.message}",
+                "resultLauncher called with payment error: code = ${failure.error.code}, message = ${failure.error.message}",
             )
         }
         // Both providers are cleared after every result, whatever its code.

@@ -2,7 +2,7 @@ package sydavel.sdk.internal.googlepay
 
 import android.content.Context
 import android.content.IntentSender
-import app.gateway.PaymentResult2
+import app.gateway.GatewayPaymentResult
 import app.network.RuntimeEnvironment
 import app.network.fromClientSecret
 import sydavel.sdk.internal.analytics.ActivityLogger
@@ -105,7 +105,7 @@ internal object GooglePayConfigProvider {
         _isReadyToPay.value = null
 
         val analytics = GooglePayManagerAnalyticsImpl(activityLogger, clientSecret)
-        val env = RuntimeEnvironment.Companion.fromClientSecret(clientSecret)
+        val env = RuntimeEnvironment.fromClientSecret(clientSecret)
         val manager = GooglePayManager(context, analytics, env)
         // Readiness arrives later through this callback, which is why isReadyToPay starts as null.
         manager.isReadyToPay { ready -> _isReadyToPay.value = ready }
@@ -187,10 +187,10 @@ internal object GooglePayConfigProvider {
      * Unlike payWithGoogleWallet, this takes the client secret as an argument and leaves
      * paymentInProgress untouched; a missing manager is checked before the payment id.
      */
-    suspend fun payWithGoogleWalletResult(payload: JsonObject, clientSecret: String): PaymentResult2.GoogleWalletPaymentResult? {
+    suspend fun payWithGoogleWalletResult(payload: JsonObject, clientSecret: String): GatewayPaymentResult.GoogleWalletPaymentResult? {
         val paymentId = this.paymentId
         val manager = this.googlePayManager ?: return null
-        if (paymentId == null) return PaymentResult2.GoogleWalletPaymentResult(
+        if (paymentId == null) return GatewayPaymentResult.GoogleWalletPaymentResult(
             null,
             IllegalStateException(PaymentErrorCode.MISSING_PAYMENT_CONFIG.defaultMessage)
         )

@@ -16,7 +16,7 @@ import com.google.android.gms.wallet.WalletConstants
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CancellationException
 
-import app.gateway.PaymentResult2
+import app.gateway.GatewayPaymentResult
 import app.network.RuntimeEnvironment
 
 /**
@@ -63,7 +63,7 @@ internal class GooglePayManager(
     fun isReadyToPay(callback: (Boolean) -> Unit) {
         // Version 2.0 readiness check. The payment method list is spliced in as raw JSON, so
         // allowedPaymentMethodJson must stay a valid JSON array.
-        val paymentRequest =
+        val isReadyToPayRequestJson =
             """
 {
 "apiVersion": 2,
@@ -72,7 +72,7 @@ internal class GooglePayManager(
 }
 """
 
-        walletClient.isReadyToPay(IsReadyToPayRequest.fromJson(paymentRequest))
+        walletClient.isReadyToPay(IsReadyToPayRequest.fromJson(isReadyToPayRequestJson))
             .addOnCompleteListener {
                 // A failed task has no result; treat it as not ready
                 val result = if (it.isSuccessful) it.result else null
@@ -117,7 +117,7 @@ internal class GooglePayManager(
         paymentId: String,
         clientSecret: String,
         payload: JsonObject?
-    ): PaymentResult2.GoogleWalletPaymentResult {
+    ): GatewayPaymentResult.GoogleWalletPaymentResult {
         analytics.d(TAG, "payWithGoogleWallet")
         val requestBody = PayWithGoogleWalletModel(
             payload,
@@ -137,7 +137,7 @@ internal class GooglePayManager(
         } catch (ex: Exception) {
             analytics.e(TAG, "payWithGoogleWallet failed", ex)
 
-            PaymentResult2.GoogleWalletPaymentResult(
+            GatewayPaymentResult.GoogleWalletPaymentResult(
                 null,
                 ex
             )

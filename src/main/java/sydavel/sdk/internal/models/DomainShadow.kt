@@ -19,8 +19,7 @@ data class DomainShadow(
     companion object {
 
         /**
-         * The constructor is private, so this default maps an all-null Shadow, recomputed on every
-         * read.
+         * Maps an all-null Shadow, recomputed on every read.
          */
         val default get() = Shadow(null, null, null, null).toDomain()
     }

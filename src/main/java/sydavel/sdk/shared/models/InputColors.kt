@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import java.io.Serializable
 
 /**
- * Each color may be null. The trailing comma after link is valid Kotlin.
+ * Each color may be null.
  */
 data class InputColors(
     var background: Color?,

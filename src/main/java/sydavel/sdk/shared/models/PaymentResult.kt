@@ -3,12 +3,10 @@ package sydavel.sdk.shared.models
 import java.io.Serializable
 
 /**
- * Result of a payment, either a `Success` or a `Failure`.
+ * Result of a payment, either a `Success` or a `Failure`. Sealed, so a when over Failure and
+ * Success needs no else branch.
  */
 sealed class PaymentResult: Serializable {
-    /**
-     * Sealed parent, so a when over Failure and Success needs no else branch.
-     */
     data class Failure(val error: PaymentError) : PaymentResult() {
         companion object
     }

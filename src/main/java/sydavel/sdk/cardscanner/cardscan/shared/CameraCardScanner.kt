@@ -22,7 +22,7 @@ import sydavel.sdk.cardscanner.cardscan.ui.CardScannerScreen
 object CameraCardScanner {
 
     /** Hosts match on this prefix (e.g. to hide their own back button). */
-    private const val ROUTE = "camera-card-scanner"
+    internal const val ROUTE = "camera-card-scanner"
     private const val ARG_INSTRUCTION = "instruction"
     internal const val RESULT_KEY = "camera-card-scanner-result"
 

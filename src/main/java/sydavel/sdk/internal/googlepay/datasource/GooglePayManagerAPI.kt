@@ -19,7 +19,7 @@ interface GooglePayManagerAPI {
     @POST(Factory.START_APP_PAYMENT_WITH_GOOGLE_WALLET)
     suspend fun startAppPaymentWithGoogleWallet(
         @Header("x-client-secret")
-        auth: String,
+        clientSecret: String,
         @Body
         requestBody: PayWithGoogleWalletModel,
 

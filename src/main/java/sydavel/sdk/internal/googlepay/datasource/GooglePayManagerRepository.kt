@@ -2,7 +2,7 @@ package sydavel.sdk.internal.googlepay.datasource
 
 import android.content.Context
 
-import app.gateway.PaymentResult2
+import app.gateway.GatewayPaymentResult
 import app.network.RuntimeEnvironment
 
 import sydavel.sdk.internal.googlepay.datasource.models.PayWithGoogleWalletModel
@@ -42,11 +42,11 @@ internal class GooglePayManagerRepository private constructor(context: Context) 
         clientSecret: String,
         environment: RuntimeEnvironment,
         requestBody: PayWithGoogleWalletModel
-    ): PaymentResult2.GoogleWalletPaymentResult {
+    ): GatewayPaymentResult.GoogleWalletPaymentResult {
         return withContext(Dispatchers.IO) {
             try {
                 remoteDataSource.startAppPayWithGoogleWallet(environment, requestBody, clientSecret)
-                    .map { PaymentResult2.GoogleWalletPaymentResult(it, null) }
+                    .map { GatewayPaymentResult.GoogleWalletPaymentResult(it, null) }
                     .catch { e ->
                         if (e is HttpException) {
                             // string() reads the response body once and does blocking I/O, which
@@ -55,30 +55,30 @@ internal class GooglePayManagerRepository private constructor(context: Context) 
                             val errorResponse = parseErrorResponse(errorBody)
                             if (errorResponse != null) {
                                 emit(
-                                    PaymentResult2.GoogleWalletPaymentResult(
+                                    GatewayPaymentResult.GoogleWalletPaymentResult(
                                         null,
                                         Throwable(errorResponse.toString())
                                     )
                                 )
                             } else {
-                                emit(PaymentResult2.GoogleWalletPaymentResult(null, e))
+                                emit(GatewayPaymentResult.GoogleWalletPaymentResult(null, e))
                             }
                         } else if (e is IOException) {
                             // Only the message of the network failure is kept, not the original
                             // exception.
                             emit(
-                                PaymentResult2.GoogleWalletPaymentResult(
+                                GatewayPaymentResult.GoogleWalletPaymentResult(
                                     null,
                                     Exception("Network Error: ${e.message}")
                                 )
                             )
                         } else {
-                            emit(PaymentResult2.GoogleWalletPaymentResult(null, e))
+                            emit(GatewayPaymentResult.GoogleWalletPaymentResult(null, e))
                         }
                     }
                     .first()
             } catch (e: Throwable) {
-                PaymentResult2.GoogleWalletPaymentResult(null, e)
+                GatewayPaymentResult.GoogleWalletPaymentResult(null, e)
             }
         }
     }

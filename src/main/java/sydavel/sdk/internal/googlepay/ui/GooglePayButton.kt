@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun GooglePayButton(
-    theme: GooglePayButtonRenderOptions,
+    renderOptions: GooglePayButtonRenderOptions,
     scope: CoroutineScope,
     onResult: (PaymentResult) -> Unit
 ) {
@@ -53,14 +53,14 @@ internal fun GooglePayButton(
         if (result.resultCode == Activity.RESULT_OK) {
             // A successful result with no data, or data that PaymentData cannot read, is reported
             // as GOOGLE_PAY_ERROR.
-            result.data?.let { PaymentData.getFromIntent(it) }?.let {
+            result.data?.let { PaymentData.getFromIntent(it) }?.let { paymentData ->
                 // Parsing and the payment call run in the caller's scope, not inside the
                 // activity-result callback.
                 scope.launch {
-                    val response = JsonParser.parseString(it.toJson()).asJsonObject
+                    val paymentDataJson = JsonParser.parseString(paymentData.toJson()).asJsonObject
 
                     // A null result from the payment call is reported as UNKNOWN.
-                    GooglePayConfigProvider.payWithGoogleWallet(response)?.let { paymentResult ->
+                    GooglePayConfigProvider.payWithGoogleWallet(paymentDataJson)?.let { paymentResult ->
                         if (paymentResult is PaymentResult.Success) {
                             // Stored configuration is cleared only after a successful payment;
                             // failures leave it in place.
@@ -91,7 +91,7 @@ internal fun GooglePayButton(
     val allowedPaymentMethodJsonString =
         GooglePayConfigProvider.allowedPaymentMethodsJson ?: ""
 
-    val googlePayButtonType = theme.toGooglePayButtonType()
+    val googlePayButtonType = renderOptions.toGooglePayButtonType()
 
     Box(contentAlignment = Alignment.TopStart) {
         PayButton(
@@ -102,9 +102,9 @@ internal fun GooglePayButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
-            theme = theme.toGooglePayButtonTheme(),
+            theme = renderOptions.toGooglePayButtonTheme(),
             type = googlePayButtonType,
-            radius = theme.cornerRadiusDp.dp,
+            radius = renderOptions.cornerRadiusDp.dp,
             enabled = !paymentInProgress
         )
 
@@ -112,7 +112,7 @@ internal fun GooglePayButton(
         // share the TopStart-aligned Box, width, 48dp height and corner radius, so the overlay
         // fully covers the button.
         if (paymentInProgress) {
-            ProgressingGooglePayButton(theme.toGooglePayButtonTheme(), theme.cornerRadiusDp)
+            ProgressingGooglePayButton(renderOptions.toGooglePayButtonTheme(), renderOptions.cornerRadiusDp)
         }
     }
 }

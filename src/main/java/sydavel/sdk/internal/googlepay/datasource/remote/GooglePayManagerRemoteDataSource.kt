@@ -45,18 +45,17 @@ internal class GooglePayManagerRemoteDataSource private constructor(
         // Cold flow: nothing is sent until it is collected, and each collection makes a new
         // request on the IO dispatcher.
         return flow {
-            val gp = GooglePayManagerAPI.Factory().create(
+            val api = GooglePayManagerAPI.Factory().create(
                 environment = environment
             )
 
-            val startAppPaymentResponseModel =
-                gp.startAppPaymentWithGoogleWallet(
-                    auth = clientSecret,
+            emit(
+                api.startAppPaymentWithGoogleWallet(
+                    clientSecret = clientSecret,
                     requestBody = body,
                     deviceId = deviceId
                 )
-
-            emit(startAppPaymentResponseModel)
+            )
         }.flowOn(Dispatchers.IO)
     }
 }
