@@ -25,7 +25,7 @@ import sydavel.sdk.internal.ui.AddNewCardViewModel
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
-/** J3 enter a new card. */
+/** Enter a new card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class AddNewCardTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sydavel.stubs.camera.CameraStandIn
 
-/** J5 scan the card number with the camera. */
+/** Scan the card number with the camera. */
 @RunWith(RobolectricTestRunner::class)
 class CardScanTest {
     @get:Rule

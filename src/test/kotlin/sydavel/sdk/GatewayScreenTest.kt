@@ -20,7 +20,7 @@ import sydavel.sdk.shared.models.PaymentResult
 import sydavel.sdk.shared.models.SydavelAppearance
 import sydavel.sdk.shared.models.SydavelGatewayPluginOptions
 
-/** J1 present the payment screen, J2 cancel it, J10 appearance and language. */
+/** Present the payment screen, cancel it, appearance and language. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayScreenTest {
     @get:Rule

@@ -19,7 +19,7 @@ import sydavel.example.ExampleHostActivity
 import sydavel.sdk.shared.models.PaymentErrorCode
 import sydavel.sdk.shared.models.PaymentResult
 
-/** J7 Google Pay from the payment screen, J8 isGooglePayAvailable, J9 the host's GooglePayButton. */
+/** Google Pay from the payment screen, isGooglePayAvailable, and the host's GooglePayButton. */
 @RunWith(RobolectricTestRunner::class)
 class GooglePayTest {
     @get:Rule

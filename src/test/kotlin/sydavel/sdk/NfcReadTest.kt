@@ -27,7 +27,7 @@ import sydavel.stubs.nfc.NfcCardStandIn
 import sydavel.stubs.nfc.NfcCardStandIn.Companion.bcd
 import sydavel.stubs.nfc.NfcCardStandIn.Companion.tlv
 
-/** J6 read the card by tapping it on the phone (NFC). */
+/** Read the card by tapping it on the phone (NFC). */
 @RunWith(RobolectricTestRunner::class)
 class NfcReadTest {
     @get:Rule

@@ -34,7 +34,7 @@ import sydavel.sdk.internal.threedsmanager.datasource.models.PaymentCardInfoType
 import sydavel.sdk.internal.threedsmanager.datasource.models.SchemeEnum
 import sydavel.sdk.shared.models.PaymentResult
 
-/** J4 pay with a new card through 3DS. */
+/** Pay with a new card through 3DS. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class PayWithNewCardTest {
@@ -116,7 +116,7 @@ class PayWithNewCardTest {
         override fun logInternalMessage(message: String) {}
         override fun successfullyInitialized() { calls += "initialized" }
         override fun failedToInitializeSdk() { calls += "failedToInitialize" }
-        override fun failedToPay(errorCode: String?) { calls += "failedToPay: $errorCode" }
+        override fun failedToPay(errorMessage: String?) { calls += "failedToPay: $errorMessage" }
         override fun successfullyPayed(paymentResponseModel: PayWithNewCardResponseModel?) { calls += "payed" }
         override fun paymentCancelled() { calls += "cancelled" }
         override fun paymentTimedOut() { calls += "timedOut" }
